@@ -1,0 +1,5 @@
+package braverex.sbl.braverex.RestfulService;
+
+public class RequestHandler {
+
+}

@@ -1,0 +1,7 @@
+package braverex.sbl.braverex.RestfulService;
+
+public class Retrofit {
+
+    public Retrofit() {
+    }
+}

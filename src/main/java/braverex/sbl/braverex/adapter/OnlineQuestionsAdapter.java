@@ -1,0 +1,9 @@
+package braverex.sbl.braverex.adapter;
+
+/**
+ * Declares no members and extends no adapter type.
+ */
+public class OnlineQuestionsAdapter
+         {
+
+}
