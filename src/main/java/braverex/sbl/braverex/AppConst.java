@@ -5,13 +5,14 @@ package braverex.sbl.braverex;
  * string value means values saved under the old string are no longer found.
  */
 public class AppConst {
-    public static final String url_service = "http://203.0.113.10/AndroidServiceSPBuild/AndroidService.svc";
+    public static final String url_service = System.getProperty("service.url", "http://203.0.113.10/AndroidServiceSPBuild/AndroidService.svc");
+    public static final String url_host = url_service.substring(0, url_service.indexOf('/', url_service.indexOf("//") + 2));
     public static final String app_key_str = "APP_KEY_PLACEHOLDER";
     /**
      * Not final, unlike the service address above, so it can be reassigned at runtime and readers
      * see the current value.
      */
-    public static  String APK_DOWNLOAD_PATH = "http://203.0.113.10/FileStructure/evapk/hpvsmember/hpvsmemberapp.apk";
+    public static  String APK_DOWNLOAD_PATH = url_host + "/FileStructure/evapk/hpvsmember/hpvsmemberapp.apk";
     public static final String StringVal = "Response_SMS" ;
     public static final String StringVal_II = "Response_Verify" ;
 

@@ -252,7 +252,7 @@ public class ContactListConstituencyGrievance extends Activity implements
 					
 					client.post(
 							ContactListConstituencyGrievance.this,
-							"http://203.0.113.10/AndroidServiceSPBuild/AndroidService.svc/ForwardGrievance",
+							AppConst.url_service + "/ForwardGrievance",
 							entity, "application/json"
 							,responseHandler);
 					} catch (UnsupportedEncodingException e1) {

@@ -578,7 +578,7 @@ public class ListOfBussiness extends Activity implements SearchView.OnQueryTextL
                 // post data to server.
                 client.post(
                         ListOfBussiness.this,
-                        "http://203.0.113.10/AndroidServiceSPBuild/AndroidService.svc/GetLOBMemberPost",
+                        AppConst.url_service + "/GetLOBMemberPost",
                         entity,
                         "application/json; charset=utf-8",
                         responseHandler

@@ -138,8 +138,8 @@ public class MeetingAgendaDirections extends Activity {
         listView = (ListView) findViewById(R.id.contacts);
         // Rows come from R.array.MeetingAgenda. Only positions 0 and 1 are handled by the click
         // listener below.
-        MemberAminityAdapter adapter = new MemberAminityAdapter(this, getResources().getStringArray(R.array.MeetingAgenda));
-        listView.setAdapter(adapter);
+        MemberAminityAdapter adapter1 = new MemberAminityAdapter(this, getResources().getStringArray(R.array.MeetingAgenda));
+        listView.setAdapter(adapter1);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

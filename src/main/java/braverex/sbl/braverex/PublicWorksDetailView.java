@@ -189,7 +189,7 @@ public class PublicWorksDetailView extends Activity {
 	 * responseHandler.
 	 */
 	private void loadWorkGallery(String workCode) {
-		String url = "http://203.0.113.10/AndroidServiceSPBuild/AndroidService.svc/GetWorkProgressImages/"
+		String url = AppConst.url_service + "/GetWorkProgressImages/"
 				+ workcode;
 		AsyncHttpClient client = new AsyncHttpClient();
 		client.get(url, this.responseHandler);

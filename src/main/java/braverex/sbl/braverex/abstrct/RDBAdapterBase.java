@@ -8,12 +8,13 @@ import braverex.sbl.braverex.AppConst;
 
 /**
  * Base of every database adapter: all of them share the app's one SQLite database
- * (AppConst.DATABASE_NAME), opened once per process and kept open. Each adapter creates its own
+ * (AppConst.DATABASE_NAME), opened once per application (so once per process) and kept open. Each adapter creates its own
  * table in its constructor; the tables are all "create table if not exists", so nothing is dropped.
  */
 public abstract class RDBAdapterBase {
 
     private static SQLiteOpenHelper dbHelper;
+    private static Context dbContext;
 
     protected SQLiteDatabase mDbForWrite;
 
@@ -26,8 +27,10 @@ public abstract class RDBAdapterBase {
     }
 
     private static synchronized SQLiteOpenHelper getHelper(Context ctx) {
-        if (dbHelper == null) {
-            dbHelper = new SQLiteOpenHelper(ctx.getApplicationContext(), AppConst.DATABASE_NAME, null, AppConst.DATABASE_VERSION) {
+        if (dbHelper == null || dbContext != ctx.getApplicationContext()) {
+            if (dbHelper != null) dbHelper.close();
+            dbContext = ctx.getApplicationContext();
+            dbHelper = new SQLiteOpenHelper(dbContext, AppConst.DATABASE_NAME, null, AppConst.DATABASE_VERSION) {
                 @Override
                 public void onCreate(SQLiteDatabase db) {
                     // the adapters create their own tables

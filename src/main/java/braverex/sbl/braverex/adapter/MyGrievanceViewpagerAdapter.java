@@ -1,4 +1,5 @@
 package braverex.sbl.braverex.adapter;
+import braverex.sbl.braverex.AppConst;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -330,7 +331,7 @@ else if (gr_type==Constants.CLOSED_GRIEVANCE) {
         try {
             jsonParams.put("GrvCode", grvCode);
             StringEntity entity = new StringEntity(jsonParams.toString());
-            client.post(context, "http://203.0.113.10/AndroidServiceSPBuild/AndroidService.svc/GetGrievanceActions", entity, "application/json", responseHandler);
+            client.post(context, AppConst.url_service + "/GetGrievanceActions", entity, "application/json", responseHandler);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         } catch (JSONException e) {

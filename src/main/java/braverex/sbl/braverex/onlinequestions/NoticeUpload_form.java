@@ -1,4 +1,5 @@
 package braverex.sbl.braverex.onlinequestions;
+import braverex.sbl.braverex.AppConst;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -292,7 +293,7 @@ public class NoticeUpload_form extends Activity{
 
 					Submiteddate="null";Submitedtime="null";
 					if (checkInternet == true) {
-						    UrlUpload="http://203.0.113.10/AndroidServiceSPBuild/AndroidService.svc/SaveOnlineNotices"; // Saving
+						    UrlUpload=AppConst.url_service + "/SaveOnlineNotices"; // Saving
 
 						progressDialog = ProgressDialog.show(NoticeUpload_form.this,"Saving your Notice...Please wait...", "In-Progress");
 						save.setClickable(false);
@@ -339,7 +340,7 @@ public class NoticeUpload_form extends Activity{
 		
 		try{
 			if(checkInternet){
-				String getsignatureurl= "http://203.0.113.10/AndroidServiceSPBuild/AndroidService.svc/GetSignature/"+ memberInfo.getMemberCode();
+				String getsignatureurl= AppConst.url_service + "/GetSignature/"+ memberInfo.getMemberCode();
 				GetSignature getsignature = new GetSignature(getsignatureurl);
 				Thread threadGetsignature=new Thread(getsignature);
 				threadGetsignature.start();
@@ -471,7 +472,7 @@ public class NoticeUpload_form extends Activity{
 					System.out.println("-----testPDFFile------AttachedFilePath"+AttachedFilePath);
 
 					NoticeUpload_form.Download_Pdfonlinenotices downloadPdf = new Download_Pdfonlinenotices();
-					downloadPdf.execute("http://203.0.113.10/FileStructure/"+AttachedFilePath);}
+					downloadPdf.execute(AppConst.url_host + "/FileStructure/"+AttachedFilePath);}
 					else{
 							showPdf();
 					}
@@ -533,7 +534,7 @@ public class NoticeUpload_form extends Activity{
 			SubmitToVidhanSabha="1";
 			Submiteddate="null";Submitedtime="null";
 			if (checkInternet == true) {
-				UrlUpload="http://203.0.113.10/AndroidServiceSPBuild/AndroidService.svc/SendOnlineNotices";
+				UrlUpload=AppConst.url_service + "/SendOnlineNotices";
 				progressDialog = ProgressDialog.show(NoticeUpload_form.this,
 				"Sending your Question...Please wait...", "In-Progress");
 				send.setClickable(false);

@@ -1,4 +1,5 @@
 package braverex.sbl.braverex.onlinequestions;
+import braverex.sbl.braverex.AppConst;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -238,8 +239,8 @@ public void setTitle(CharSequence title) {
 				api ="Get_CountQuestionLimits";
 				// The URL is the base, the API name, then assemblyId and sessionId as path
 				// segments. With the defaults it ends in Get_CountQuestionLimits/13/1.
-				HttpResponse response = httpclient.execute(new HttpGet("http://203.0.113.10/AndroidServiceSPBuild/AndroidService.svc/"+api+"/"+assemblyId+"/"+sessionId));
-				System.out.println("--test--"+"http://203.0.113.10/AndroidServiceSPBuild/AndroidService.svc/"+api+"/"+assemblyId+"/"+sessionId);
+				HttpResponse response = httpclient.execute(new HttpGet(AppConst.url_service + "/"+api+"/"+assemblyId+"/"+sessionId));
+				System.out.println("--test--"+AppConst.url_service + "/"+api+"/"+assemblyId+"/"+sessionId);
 
 				StatusLine statusLine = response.getStatusLine();
 				if(statusLine.getStatusCode() == HttpStatus.SC_OK){

@@ -1,4 +1,5 @@
 package braverex.sbl.braverex.onlinequestions;
+import braverex.sbl.braverex.AppConst;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -162,7 +163,7 @@ public class QuestionsUpload_form extends Activity {
 
         try {
             if (checkInternet) {
-                String getsignatureurl = "http://203.0.113.10/AndroidServiceSPBuild/AndroidService.svc/GetSignature/"
+                String getsignatureurl = AppConst.url_service + "/GetSignature/"
                         + memberInfo.getMemberCode();
                 GetSignature getsignature = new GetSignature(getsignatureurl);
                 Thread threadGetsignature = new Thread(getsignature);
@@ -346,7 +347,7 @@ public class QuestionsUpload_form extends Activity {
                         PrioritytobePassed = priority.getText().toString();
                     }
                     if (checkInternet) {
-                        UrlUpload = "http://203.0.113.10/AndroidServiceSPBuild/AndroidService.svc/SaveOnlineQuestions";
+                        UrlUpload = AppConst.url_service + "/SaveOnlineQuestions";
                         progressDialog = ProgressDialog.show(QuestionsUpload_form.this, "Saving your Question...Please wait...", "In-Progress");
                         // Both buttons stay unclickable while the request is in flight so one
                         // question is not posted twice. The failure paths make them clickable
@@ -392,7 +393,7 @@ public class QuestionsUpload_form extends Activity {
                         PrioritytobePassed = priority.getText().toString();
                     }
                     if (checkInternet) {
-                        UrlUpload = "http://203.0.113.10/AndroidServiceSPBuild/AndroidService.svc/SendTQuestions";
+                        UrlUpload = AppConst.url_service + "/SendTQuestions";
                         progressDialog = ProgressDialog.show(QuestionsUpload_form.this, "Sending your Question...Please wait...", "In-Progress");
                         send.setClickable(false);
                         save.setClickable(false);

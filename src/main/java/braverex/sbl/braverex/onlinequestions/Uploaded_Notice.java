@@ -1,4 +1,5 @@
 package braverex.sbl.braverex.onlinequestions;
+import braverex.sbl.braverex.AppConst;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -111,7 +112,7 @@ public class Uploaded_Notice extends Activity {
                 progressDialog.show();
 
 
-                final String getOnlineQuestionButtonUrl = "http://203.0.113.10/AndroidServiceSPBuild/AndroidService.svc/GetOnlineQuestionButtonShow";
+                final String getOnlineQuestionButtonUrl = AppConst.url_service + "/GetOnlineQuestionButtonShow";
                 System.out.println("-getOnlineQuestionButtonUrl--" + getOnlineQuestionButtonUrl);
                 // Fetches the current assembly and session on a background thread.
                 GetOnlineQuestionButtonShow getOnlineQuestionButtonShow = new GetOnlineQuestionButtonShow(getOnlineQuestionButtonUrl);
@@ -158,7 +159,7 @@ public class Uploaded_Notice extends Activity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        String Url = "http://203.0.113.10/AndroidServiceSPBuild/AndroidService.svc/getnotices/";
+        String Url = AppConst.url_service + "/getnotices/";
         if (checkInternet) {
             fixed = "0";
             jsonparser.UploadedNotice(this, Url + assembly + "/" + session + "/" + memberInfo.getMemberCode(), progressBar, count);
@@ -200,7 +201,7 @@ public class Uploaded_Notice extends Activity {
                 try {
                     if (checkInternet) {
                         try {
-                            String Url = "http://203.0.113.10/AndroidServiceSPBuild/AndroidService.svc/getnotices/";
+                            String Url = AppConst.url_service + "/getnotices/";
                             if (checkInternet) {
                                 jsonparser.UploadedNotice(this, Url + assembly + "/" + session + "/" + memberInfo.getMemberCode(), progressBar, count);
                                 System.out.println("-Url+ assembly+\"/\"+session+\"/\"+memberInfo.getMemberCode()--" + Url + assembly + "/" + session + "/" + memberInfo.getMemberCode());
@@ -291,7 +292,7 @@ public class Uploaded_Notice extends Activity {
                     prefStore.setIntValue("currentAssembly", Integer.parseInt(onlineButtonInfo.getAssemblyID()));
                     prefStore.setStringValue("onlinebuttonstatus", onlineButtonInfo.getOnlineQuestionButtonShow());
                     try {
-                        String Url = "http://203.0.113.10/AndroidServiceSPBuild/AndroidService.svc/getnotices/";
+                        String Url = AppConst.url_service + "/getnotices/";
 
                         if (checkInternet) {
                             fixed = "0";

@@ -1,4 +1,5 @@
 package braverex.sbl.braverex.onlinequestions;
+import braverex.sbl.braverex.AppConst;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -106,7 +107,7 @@ public class Uploaded_Starred_Unstarred_qstns extends Activity {
                         });
                 progressDialog.show();
 
-                String getOnlineQuestionButtonUrl = "http://203.0.113.10/AndroidServiceSPBuild/AndroidService.svc/GetOnlineQuestionButtonShow";
+                String getOnlineQuestionButtonUrl = AppConst.url_service + "/GetOnlineQuestionButtonShow";
                 // The button-status request runs off the main thread because a network call there
                 // would block the UI. The dialog stays up, not cancelable by touch, until the
                 // result is applied in run().
@@ -181,7 +182,7 @@ public class Uploaded_Starred_Unstarred_qstns extends Activity {
         // Questiontype is still the value set in onCreate.
         setIntent(intent);
 
-        String Url = "http://203.0.113.10/AndroidServiceSPBuild/AndroidService.svc/GetQuestions/";
+        String Url = AppConst.url_service + "/GetQuestions/";
         // Path is GetQuestions/{assembly}/{session}/{memberCode}/{Questiontype}/{filter}. Java
         // turns + null into the text "null", so the last segment is "null" for all questions and
         // "fixed" for fixed ones. With assembly 13, session 1 and unstarred it ends in
@@ -225,7 +226,7 @@ public class Uploaded_Starred_Unstarred_qstns extends Activity {
                         // first load in run() or a choice of all questions sets it.
                         if ("0".equals(fixed)) {
                             try {
-                                String Url = "http://203.0.113.10/AndroidServiceSPBuild/AndroidService.svc/GetQuestions/";
+                                String Url = AppConst.url_service + "/GetQuestions/";
                                 if (configuration.haveNetworkConnection())
                                     jsonparser.UploadedStarred_UnstarredQ(Uploaded_Starred_Unstarred_qstns.this, Url + assembly + "/" + session + "/" + memberInfo.getMemberCode() + "/" + Questiontype + "/" + null, progressBar, count);
                                 else {
@@ -238,7 +239,7 @@ public class Uploaded_Starred_Unstarred_qstns extends Activity {
                         } else {
                             if (configuration.haveNetworkConnection()) {
                                 try {
-                                    String Url = "http://203.0.113.10/AndroidServiceSPBuild/AndroidService.svc/GetQuestions/";
+                                    String Url = AppConst.url_service + "/GetQuestions/";
                                     if (checkInternet)
                                         jsonparser.UploadedStarred_UnstarredQ(Uploaded_Starred_Unstarred_qstns.this, Url + assembly + "/" + session + "/" + memberInfo.getMemberCode() + "/" + Questiontype + "/" + "fixed", progressBar, count);
                                     else {
@@ -269,7 +270,7 @@ public class Uploaded_Starred_Unstarred_qstns extends Activity {
                     fixed = "0";
                     if (configuration.haveNetworkConnection()) {
                         try {
-                            String Url = "http://203.0.113.10/AndroidServiceSPBuild/AndroidService.svc/GetQuestions/";
+                            String Url = AppConst.url_service + "/GetQuestions/";
                             if (configuration.haveNetworkConnection())
                                 jsonparser.UploadedStarred_UnstarredQ(Uploaded_Starred_Unstarred_qstns.this, Url + assembly + "/" + session + "/" + memberInfo.getMemberCode() + "/" + Questiontype + "/" + null, progressBar, count);
                             else {
@@ -292,7 +293,7 @@ public class Uploaded_Starred_Unstarred_qstns extends Activity {
                 try {
                     if (configuration.haveNetworkConnection()) {
                         try {
-                            String Url = "http://203.0.113.10/AndroidServiceSPBuild/AndroidService.svc/GetQuestions/";
+                            String Url = AppConst.url_service + "/GetQuestions/";
                             if (checkInternet)
                                 jsonparser.UploadedStarred_UnstarredQ(Uploaded_Starred_Unstarred_qstns.this, Url + assembly + "/" + session + "/" + memberInfo.getMemberCode() + "/" + Questiontype + "/" + "fixed", progressBar, count);
                             else {
@@ -390,7 +391,7 @@ public class Uploaded_Starred_Unstarred_qstns extends Activity {
                     prefStore.setIntValue("currentAssembly",Integer.parseInt(onlineButtonInfo.getAssemblyID()));
                     prefStore.setStringValue("onlinebuttonstatus",onlineButtonInfo.getOnlineQuestionButtonShow());
                     try {
-                        String Url = "http://203.0.113.10/AndroidServiceSPBuild/AndroidService.svc/GetQuestions/";
+                        String Url = AppConst.url_service + "/GetQuestions/";
                         if (checkInternet) {
                             // The first load is always the unfiltered list, so fixed is set to
                             // match it for later refreshes.

@@ -1,4 +1,5 @@
 package braverex.sbl.braverex.publicgrievance;
+import braverex.sbl.braverex.AppConst;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -199,7 +200,7 @@ public class ForwardedGrievancesActivity extends Activity implements View.OnClic
         Configuration config = new Configuration(this);
         if (config.haveNetworkConnection()) {
             AsyncHttpClient client = new AsyncHttpClient();
-            String s = "http://203.0.113.10/AndroidServiceSPBuild/AndroidService.svc/GetDisposedMemberGrievances/"
+            String s = AppConst.url_service + "/GetDisposedMemberGrievances/"
                     + pageIndex + "/" + Constants.LISTVIEW_COUNT + "/" + member_code;
             // The page number sent is flag, not the pageIndex argument, so callers must set flag
             // before calling. The path holds the member code, the page number, Constants.PAGECOUNT

@@ -1,4 +1,5 @@
 package braverex.sbl.braverex.publicgrievance;
+import braverex.sbl.braverex.AppConst;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -244,7 +245,7 @@ public class InProgressGrievancesActivity extends Activity implements View.OnCli
         Configuration config = new Configuration(this);
         if (config.haveNetworkConnection()) {
             AsyncHttpClient client = new AsyncHttpClient();
-            String s = "http://203.0.113.10/AndroidServiceSPBuild/AndroidService.svc/GetDisposedMemberGrievances/" + FLAG + "/" + Constants.LISTVIEW_COUNT + "/" + member_code;
+            String s = AppConst.url_service + "/GetDisposedMemberGrievances/" + FLAG + "/" + Constants.LISTVIEW_COUNT + "/" + member_code;
             // The URL is built from the member code, the current page held in the field flag, the
             // page size and statusID.
             url = Constants.API_GET_GRIEVANCES + "/" + member_code + "/" + flag + "/" + Constants.PAGECOUNT + "/" + statusID;
