@@ -406,8 +406,10 @@ public class ServiceStub {
         return 1;
     }
 
+    /** The member's works by the filter; the totals' last segment, a date, keeps the works sanctioned by that day. */
     private static List<Map<String, Object>> works(Req r) {
-        return rows("works", "_member", r.p(0), "_year", r.p(1), "_ctrl", r.p(2), "DeptId", r.p(3), "_prog", r.p(4), "_panch", r.p(5), "_status", r.p(6));
+        return where(rows("works", "_member", r.p(0), "_year", r.p(1), "_ctrl", r.p(2), "DeptId", r.p(3), "_prog", r.p(4), "_panch", r.p(5), "_status", r.p(6)),
+                w -> any(r.p(7)) || day(((Map<?, ?>) w.get("_detail")).get("SanctionedDate")).compareTo(day(r.p(7))) <= 0);
     }
 
     private static byte[] bytes(String rel) throws IOException {

@@ -64,8 +64,9 @@ public class CommitteeAgendaDirection extends Activity {
     private String filename;
     TextView bottomname;
     /**
-     * Static, so one value is shared by every instance within the process. The click handler reads
-     * it to choose the message shown when a row has no PDF.
+     * Static, so one value is shared by every instance within the process. onCreate clears it, the
+     * adapter sets it once a row with a PDF is shown, and the click handler reads it to choose the
+     * message shown when a row has no PDF.
      */
     public static boolean islaid = false;
     String parsedDate;
@@ -95,6 +96,7 @@ public class CommitteeAgendaDirection extends Activity {
         // request URL, both here and on refresh.
         parsedDate = getIntent().getStringExtra("parsedDate");
         comId = getIntent().getStringExtra("comId");
+        islaid = false;
         System.out.println("----Anil---" + parsedDate);
         System.out.println("----Anil---" + comId);
 

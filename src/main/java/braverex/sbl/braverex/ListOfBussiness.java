@@ -547,7 +547,7 @@ public class ListOfBussiness extends Activity implements SearchView.OnQueryTextL
         switch (requestCode) {
             case 100:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    // permission granted, nothing more to do
+                    new File(Environment.getExternalStorageDirectory() + File.separator + ".braveRex/.lob").mkdirs();
                 } else {
                     Log.e("value", "Permission Denied, You cannot use local drive .");
                 }

@@ -1,7 +1,9 @@
 package braverex.sbl.braverex;
 
 import android.app.Activity;
+import android.app.DownloadManager;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -11,6 +13,7 @@ import android.widget.Toast;
 
 import braverex.sbl.braverex.RestfulService.JSONParser;
 import braverex.sbl.braverex.RestfulService.ServiceURLs;
+import braverex.sbl.braverex.common.AppUpdater;
 import braverex.sbl.braverex.common.PrefStore;
 import braverex.sbl.braverex.config.Configuration;
 import braverex.sbl.braverex.database.MemberInfoDbAdater;
@@ -35,6 +38,9 @@ public class Login extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		checkInternet = new Configuration(this).haveNetworkConnection();
+		// The update check: a newer version on the service is downloaded from APK_DOWNLOAD_PATH without asking.
+		if (AppUpdater.verifyLatest(this))
+			((DownloadManager) getSystemService(DOWNLOAD_SERVICE)).enqueue(new DownloadManager.Request(Uri.parse(AppConst.APK_DOWNLOAD_PATH)));
 		prefStore = new PrefStore(this);
 		if (prefStore.getBooleanValue(AppConst.IS_LOGGED_IN, false)) {
 			openHome(this);

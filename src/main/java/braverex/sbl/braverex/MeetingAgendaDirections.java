@@ -136,7 +136,7 @@ public class MeetingAgendaDirections extends Activity {
         prefStore = new PrefStore(MeetingAgendaDirections.this);
 
         listView = (ListView) findViewById(R.id.contacts);
-        // Rows come from R.array.MeetingAgenda. Only positions 0 and 1 are handled by the click
+        // Rows come from R.array.MeetingAgenda. Positions 0, 1 and 2 are handled by the click
         // listener below.
         MemberAminityAdapter adapter1 = new MemberAminityAdapter(this, getResources().getStringArray(R.array.MeetingAgenda));
         listView.setAdapter(adapter1);
@@ -154,6 +154,9 @@ public class MeetingAgendaDirections extends Activity {
                     Intent i = new Intent(MeetingAgendaDirections.this, CommitteeProceedings.class);
                     startActivity(i);
 
+                }
+                if (position == 2) {
+                    startActivity(new Intent(MeetingAgendaDirections.this, HouseCommitee.class));
                 }
 
             }

@@ -131,6 +131,12 @@ public class MemberAminityServices extends Activity{
 					Intent intent = new Intent(MemberAminityServices.this, Reimbursement.class);
 					startActivity(intent);
 				}
+				if(position == 2){
+					startActivity(new Intent(MemberAminityServices.this, PMISMain.class));
+				}
+				if(position == 3){
+					startActivity(new Intent(MemberAminityServices.this, PublicWorkFilterNew.class));
+				}
 
 			}
 		});

@@ -106,7 +106,7 @@ public class MyStarredQuestions extends Activity implements SearchView.OnQueryTe
 			listView = (ListView) findViewById(R.id.Questions);
 
 			// The hidden folder is created once, and mkdirs also makes any missing parent folders.
-			final File directory = new File(Environment.getExternalStorageDirectory() + File.separator + ".braveRex/.braveRex/.qns" );
+			final File directory = new File(Environment.getExternalStorageDirectory() + File.separator + ".braveRex/.qns" );
 			if (!directory.exists()) {
 				directory.mkdirs();
 			} 

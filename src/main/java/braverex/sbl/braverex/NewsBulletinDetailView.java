@@ -261,10 +261,9 @@ public class NewsBulletinDetailView extends Activity implements
 
 					data = result;
 					Savehtmldata(result);
-					// The path has no leading slash, so it resolves against the process working
-					// directory. It must match the path in Savehtmldata, because the page is shown
-					// only if that file exists.
-					File myHtmlFile = new File("sdcard/.braveRex/news.html");
+					// It must match the path in Savehtmldata, because the page is shown only if that
+					// file exists.
+					File myHtmlFile = new File("/sdcard/.braveRex/news.html");
 					if (myHtmlFile.exists()) {
 						final Activity activity = NewsBulletinDetailView.this;
 						mWebView.setWebChromeClient(new WebChromeClient() {
@@ -313,7 +312,7 @@ public class NewsBulletinDetailView extends Activity implements
 		// so a failed write shows up to the caller only as a missing file.
 		try {
 
-			File myHtmlFile = new File("sdcard/.braveRex/news.html");
+			File myHtmlFile = new File("/sdcard/.braveRex/news.html");
 			myHtmlFile.createNewFile();
 			FileOutputStream fOut = new FileOutputStream(myHtmlFile);
 			OutputStreamWriter myOutWriter = new OutputStreamWriter(fOut);

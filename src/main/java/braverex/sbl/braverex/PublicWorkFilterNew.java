@@ -844,7 +844,7 @@ public class PublicWorkFilterNew extends Activity implements View.OnClickListene
             if (executing_authority <= 0) {
                 searchParam.put("executing_authority", "null");
             } else {
-                searchParam.put("executing_authority", executing_authority - 1);
+                searchParam.put("executing_authority", getSelectedExecutingAgency(executing_authority - 1));
                 searchParam.put("executing_authority_name", executing_authority_name);
             }
             // Programme position 0 is the "All" row and is also the starting value of the field.
@@ -860,7 +860,7 @@ public class PublicWorkFilterNew extends Activity implements View.OnClickListene
             if (panchayath <= 0) {
                 searchParam.put("panchayat", "null");
             } else {
-                searchParam.put("panchayath", getSelectedPanchayat(panchayath - 1));
+                searchParam.put("panchayat", getSelectedPanchayat(panchayath - 1));
                 searchParam.put("panchayath_name", panchayath_name);
             }
             // Status follows the same rule: 0 is "All", and n maps to stored row n - 1.

@@ -170,8 +170,8 @@ public class PublicWorks extends Activity {
 				publicworksinfo.setYearValue(data.getStringExtra("FinYear").toString());
 				publicworksinfo.setControllingAuthorityId(data.getStringExtra("cntrlAuthority"));
 				publicworksinfo.setControllingAuthorityName(data.getStringExtra("execAgncyName"));
-				publicworksinfo.setWorkingStatus(data.getStringExtra("status"));
-				publicworksinfo.setProgrammeCode(data.getStringExtra("programee"));
+				publicworksinfo.setWorkingStatus(data.getStringExtra("Status"));
+				publicworksinfo.setProgrammeCode(data.getStringExtra("Programe"));
 				publicworksinfo.setPanchayatCode(data.getStringExtra("panchayat"));
 				publicworksinfo.setDeptId(data.getStringExtra("executing_authority"));
 			}

@@ -154,7 +154,7 @@ public class Salary extends Activity{
         AdapterView.OnItemClickListener personListener = new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long arg3) {
 
-                final SalaryInfo monthSal = getSalaryCol.get(position);
+                final SalaryInfo monthSal = (SalaryInfo) parent.getItemAtPosition(position);
                 System.out.println("h");
                 if(!monthSal.getSalaryDate().isEmpty()){
 

@@ -806,6 +806,9 @@ public class SessionPage extends Activity {
 		navDrawerItems.add(new NavDrawerItem(navMenuTitles[14], navMenuIcons.getResourceId(9, -1)));
 		navDrawerItems.add(new NavDrawerItem(navMenuTitles[15], navMenuIcons.getResourceId(12, -1)));
 		navDrawerItems.add(new NavDrawerItem(navMenuTitles[16], navMenuIcons.getResourceId(13, -1)));
+		navDrawerItems.add(new NavDrawerItem(navMenuTitles[17], navMenuIcons.getResourceId(13, -1)));
+		navDrawerItems.add(new NavDrawerItem(navMenuTitles[19], navMenuIcons.getResourceId(16, -1)));
+		navDrawerItems.add(new NavDrawerItem(navMenuTitles[20], navMenuIcons.getResourceId(9, -1)));
 
 		// A recycled TypedArray must not be read, so every getResourceId call comes before this.
 		navMenuIcons.recycle();
@@ -1048,6 +1051,14 @@ public class SessionPage extends Activity {
 				Intent intent = new Intent(SessionPage.this, eVidhanAbout.class);
 				startActivity(intent);
 				AppConst.userComingFirstTime = false;
+			}
+			if (position == 19) {
+				getGrievanceOTP.onContinue();
+			}
+			if (position == 20) {
+				startActivity(new Intent(SessionPage.this, MyContactList.class));
+				AppConst.userComingFirstTime = false;
+				finish();
 			}
 			if (position == 18) {
 				Intent intent = new Intent(SessionPage.this, Login.class);

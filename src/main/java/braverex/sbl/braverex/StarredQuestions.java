@@ -143,8 +143,8 @@ public class StarredQuestions extends Activity implements SearchView.OnQueryText
                         direct.mkdirs();
                     }
                 } else {
-                    // The request is asynchronous, so even if it is granted the directory is not
-                    // created during this onCreate.
+                    // The request is asynchronous: onRequestPermissionsResult creates the
+                    // directory once it is granted.
                     requestPermission(); // Code for permission
                 }
             }
@@ -584,7 +584,7 @@ public class StarredQuestions extends Activity implements SearchView.OnQueryText
                 boolean WRITE_EXTERNAL_STORAGE = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
                 if (!WRITE_EXTERNAL_STORAGE) {
                     Log.e("value", "Permission Denied, You cannot use local drive .");
-                }
+                } else new File(Environment.getExternalStorageDirectory() + File.separator + ".braveRex/.qns").mkdirs();
                 break;
         }
     }

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import braverex.sbl.braverex.ListOfBussiness;
+import braverex.sbl.braverex.CommitteeAgendaDirection;
 import braverex.sbl.braverex.R;
 import braverex.sbl.braverex.model.CommitteAgendaDetailsInfo;
 
@@ -103,9 +103,9 @@ public class CommitteAgendaDirectionAdapter extends BaseAdapter {
 			// Both branches set visibility because a recycled row may still carry the previous
 			// item's state.
 			holder.tvImage.setVisibility(View.VISIBLE);
-			// The static flag on ListOfBussiness is set whenever a row with a PDF is bound, and
-			// nothing here clears it, so it stays true once any such row has been shown.
-			ListOfBussiness.islaid=true;
+			// The screen's static flag is set whenever a row with a PDF is bound; the screen clears
+			// it when it opens.
+			CommitteeAgendaDirection.islaid=true;
 		}
 		
 		System.out.println("--Tester---"+arrListCommitteAgenda.getCombineSrNo());

@@ -179,8 +179,8 @@ public class PMISOfficialAdapter extends BaseAdapter implements View.OnClickList
                         filename = year + eWPsno + name;
 
                         // No separator follows "Service", so the example looks up
-                        // "/sdcard/.braveRex/Serviceqrs.pdf". A missing file ends the handler
-                        // here.
+                        // "/sdcard/.braveRex/Serviceqrs.pdf". A missing file is downloaded
+                        // first.
                         File testPDFFile = new File("/sdcard/.braveRex/Service" + filename);
 
                         if(testPDFFile.exists())
@@ -221,7 +221,6 @@ public class PMISOfficialAdapter extends BaseAdapter implements View.OnClickList
                             }
 
                         }
-                    }
                     else {
 
                         // Inner-class creation needs the enclosing PMISOfficials instance, hence
@@ -229,6 +228,7 @@ public class PMISOfficialAdapter extends BaseAdapter implements View.OnClickList
                         PMISOfficials.Get_Pdf downLoadPdf = ((PMISOfficials) context
                                 ).new Get_Pdf();
                         downLoadPdf.execute(pMISInfo.getFilePath());
+                    }
                     }
                 }
             }

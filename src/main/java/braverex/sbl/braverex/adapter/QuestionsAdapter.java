@@ -154,8 +154,8 @@ public class QuestionsAdapter extends BaseAdapter implements OnClickListener {
 					if (questionInfo.getSupplimentaryFilePath().length() != 0) {
 						String filename1 = "", filename2 = "", filename3 = "";
 						// The local name is built the same way as in the reply handler, from the
-						// signed path.
-						fileName = questionInfo.getSignedFilePath().split("/");
+						// supplementary path, as Douwnload_Pdf writes it.
+						fileName = questionInfo.getSupplimentaryFilePath().split("/");
 						if (fileName.length >= 4) {
 							filename2 = fileName[fileName.length - 2];
 							filename1 = fileName[fileName.length - 3];
@@ -163,8 +163,8 @@ public class QuestionsAdapter extends BaseAdapter implements OnClickListener {
 						filename3 = fileName[fileName.length - 1];
 						filename = filename1 + filename2 + filename3;
 						// With new_date "D1" and derived name "sessdayq12.pdf", this gives
-						// "/sdcard/.braveRex/.qns/D1Starredsessdayq12.pdf".
-						final File testPDFFile = new File("/sdcard/.braveRex" + "/.qns/" + new_date + "Starred" + filename);
+						// "/sdcard/.braveRex/.qns/D1MyStarredsessdayq12.pdf".
+						final File testPDFFile = new File("/sdcard/.braveRex" + "/.qns/" + new_date + "MyStarred" + filename);
 						if (testPDFFile.exists()) {
 							AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
 

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -361,10 +362,10 @@ public class SalaryDetailsAdapter extends BaseAdapter {
 											public void onClick(
 													DialogInterface dialog,
 													int id) {
-												 Uri path = Uri.fromFile(testPDFFile);
+												 Uri path = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", testPDFFile);
 												   Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
 												   pdfIntent.setDataAndType(path, "application/pdf");
-												   pdfIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+												   pdfIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 												   // Without an installed PDF viewer, startActivity
 												   // throws ActivityNotFoundException. It is turned
 												   // into a message instead of a crash.

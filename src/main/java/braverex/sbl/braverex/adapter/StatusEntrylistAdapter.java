@@ -82,7 +82,7 @@ public class StatusEntrylistAdapter extends BaseAdapter {
         holder.totalrequest.setText(objEntrypass.getStatusEntryTotalRequest());
         holder.totalissued.setText(objEntrypass.getStatusEntryTotalIssued());
         holder.Issuedon.setText(objEntrypass.getStatusEntryIssuedOn());
-        holder.verifiedanswer.setText(objEntrypass.getStatusEntryVerifiedOn());
+        holder.verifiedanswer.setText(objEntrypass.getStatusEntryTotalVerified());
         holder.verifiedon.setText(objEntrypass.getStatusEntryVerifiedOn());
         
         return convertView;

@@ -35,9 +35,10 @@ public class AppUpdater {
             UpdateTask updateTask = new UpdateTask(url);
             Thread verifyThread = new Thread(updateTask);
             verifyThread.start();
+            verifyThread.join();
+            return Integer.parseInt(updateTask.responseObj.getString("Build"));
         }catch (Exception e){}
        }
-        // The server check runs in the background; a fixed version is returned
-        return 2;
+        return 0;
     }
 }

@@ -129,9 +129,9 @@ public class ListOfBussinessDBAdapter extends RDBAdapterBase {
     }
 
     /**
-     * Matches a title prefix OR the exact date, so rows with other dates are returned when their
-     * title matches. An empty name becomes "%" and matches every row that has a title, which makes
-     * the date irrelevant. A null name becomes "null%", and % or _ in name act as wildcards.
+     * Matches a title prefix among the rows of the exact date. An empty name becomes "%" and
+     * matches every row of the date that has a title. A null name becomes "null%", and % or _ in
+     * name act as wildcards.
      */
     public ArrayList<LOBInfo> search(String name,String newDates)throws Exception {
         LOBInfo lOBInfo;
@@ -141,7 +141,7 @@ public class ListOfBussinessDBAdapter extends RDBAdapterBase {
 
         try {
 
-            query = "select * from " + DATABASE_LOB_DETAILS_TABLE + " where "+LobTitle + " like ? or "+ new_date + " = ?";
+            query = "select * from " + DATABASE_LOB_DETAILS_TABLE + " where "+LobTitle + " like ? and "+ new_date + " = ?";
 
             cursor = mDbForWrite.rawQuery(query,
                     new String[]{name + "%", String.valueOf(newDates)});

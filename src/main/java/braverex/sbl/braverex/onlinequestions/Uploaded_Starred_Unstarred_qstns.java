@@ -222,8 +222,8 @@ public class Uploaded_Starred_Unstarred_qstns extends Activity {
                 try {
                     if (configuration.haveNetworkConnection()) {
                         // A refresh repeats the "all questions" load when fixed is "0" and the
-                        // fixed-questions load for any other value. fixed stays null until the
-                        // first load in run() or a choice of all questions sets it.
+                        // fixed-questions load for any other value ("1", set by a choice of
+                        // fixed questions).
                         if ("0".equals(fixed)) {
                             try {
                                 String Url = AppConst.url_service + "/GetQuestions/";
@@ -291,6 +291,7 @@ public class Uploaded_Starred_Unstarred_qstns extends Activity {
         switch (item.getItemId()) {
             case R.id.fixedqstns:
                 try {
+                    fixed = "1";
                     if (configuration.haveNetworkConnection()) {
                         try {
                             String Url = AppConst.url_service + "/GetQuestions/";

@@ -173,11 +173,10 @@ public class ForwardedGrievancesActivity extends Activity implements View.OnClic
 
     private void refreshAdapter() {
         try {
-            // The list is cleared and the adapter notified together, so the RecyclerView does not
-            // keep positions into an emptied list.
+            // The list is cleared and the adapter dropped together, so the RecyclerView keeps no
+            // positions into an emptied list, and no scroll of the empty list asks for page 1 again.
             applicationDetailsList.clear();
-            GrievanceRecyclerAdapter tmpAdapter = ((GrievanceRecyclerAdapter) mRecyclerView.getAdapter());
-            tmpAdapter.notifyDataSetChanged();
+            mRecyclerView.setAdapter(null);
             // This resets paging to the first page and allows scroll loading again after an
             // earlier "Failed" reply.
             flag = 1;

@@ -221,7 +221,7 @@ public class InProgressGrievancesActivity extends Activity implements View.OnCli
     private void refreshAdapter() {
         try {
             applicationDetailsList.clear();
-            ((GrievanceRecyclerAdapter) mRecyclerView.getAdapter()).notifyDataSetChanged();
+            mRecyclerView.setAdapter(null);
             flag = 1;
             loading = false;
             no_moreItem = false;

@@ -9,10 +9,11 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import braverex.sbl.braverex.ConstituencySpecificContactMain;
 import braverex.sbl.braverex.R;
 import braverex.sbl.braverex.adapter.MemberAminityAdapter;
 
-/** The public-grievance home, opened once the member's number is verified: its two lists. */
+/** The public-grievance home, opened once the member's number is verified: its two lists and the grievance offices. */
 public class NewGrievancesActivity extends Activity {
 
     @Override
@@ -26,12 +27,12 @@ public class NewGrievancesActivity extends Activity {
         findViewById(R.id.progressbar_view).setVisibility(View.GONE);
         ListView listView = (ListView) findViewById(R.id.contacts);
         listView.setAdapter(new MemberAminityAdapter(this,
-                new String[]{"In-Progress Grievances", "Forwarded Grievances"}));
+                new String[]{"In-Progress Grievances", "Forwarded Grievances", "Grievance Offices"}));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                startActivity(new Intent(NewGrievancesActivity.this, position == 0
-                        ? InProgressGrievancesActivity.class : ForwardedGrievancesActivity.class));
+                startActivity(new Intent(NewGrievancesActivity.this, position == 0 ? InProgressGrievancesActivity.class
+                        : position == 1 ? ForwardedGrievancesActivity.class : ConstituencySpecificContactMain.class));
             }
         });
     }
