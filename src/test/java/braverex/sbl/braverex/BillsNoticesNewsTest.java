@@ -8,11 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -32,7 +29,6 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -80,12 +76,6 @@ public class BillsNoticesNewsTest {
     }
 
     /** Stand.network(true) alone does not bring back the networks that network(false) dropped. */
-    private static void backOnline() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        Stand.network(true);
-    }
-
     private static ListView shown(ListView list, int rows) {
         Stand.waitUntil(() -> list.getCount() == rows);
         return list;
@@ -177,7 +167,7 @@ public class BillsNoticesNewsTest {
         assertEquals("No Connection Available", ShadowToast.getTextOfLatestToast());
         assertEquals(0, screen.listView.getCount());
 
-        backOnline();
+        Stand.network(true);
         shadowOf(screen).clickMenuItem(R.id.action_settings);
         assertEquals("2 The State Tourism Development Bill, 2018", row(shown(screen.listView, 2), 1));
         assertTrue(text(screen, R.id.movingtext).startsWith("Last Refreshed : "));
@@ -209,7 +199,7 @@ public class BillsNoticesNewsTest {
         assertEquals("No Connection Available", ShadowToast.getTextOfLatestToast());
         assertEquals(0, screen.listView.getCount());
 
-        backOnline();
+        Stand.network(true);
         shadowOf(screen).clickMenuItem(R.id.action_settings);
         assertEquals("5 The State Fiscal Responsibility (Amendment) Bill, 2018", row(shown(screen.listView, 1), 0));
         assertTrue(text(screen, R.id.movingtext).startsWith("Last Refreshed : "));
