@@ -65,9 +65,18 @@ public class ConstituencySpecificContactMain extends Activity {
                 intent.putExtra("forwardingGrievance", getIntent().getBooleanExtra("forwardingGrievance", false));
                 intent.putExtra("group_id", group.getGroupNumber());
                 intent.putExtra("name", group.getGroupName());
-                startActivity(intent);
+                startActivityForResult(intent, 1);
             }
         });
+    }
+
+    /** A forward made from a group's officers goes back to the list that asked for it. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == RESULT_OK) {
+            setResult(RESULT_OK, data);
+            finish();
+        }
     }
 
     void load() {

@@ -1,7 +1,6 @@
 package braverex.sbl.braverex;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,15 +19,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
-
 import braverex.sbl.braverex.common.PrefStore;
 import braverex.sbl.braverex.database.MemberInfoDbAdater;
-import braverex.sbl.braverex.model.GrievanceInfo;
 import braverex.sbl.braverex.model.MemberInfo;
-import braverex.sbl.braverex.publicgrievance.ForwardedGrievancesActivity;
 
-/** Contacts: generic groups, my constituency's people, the grievance offices and forwarding to them. */
+/** Contacts: generic groups, my constituency's people, the grievance offices. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
 
@@ -122,40 +117,13 @@ public class ContactsTest {
     @Test
     public void constituencySpecificGroupsAndTheirOfficers() {
         Activity home = grievanceHome();
-        Activity groups = tap(home, (ListView) home.findViewById(R.id.contacts), 2);
+        shadowOf(home).clickMenuItem(3);
+        Activity groups = open(shadowOf(home).getNextStartedActivity());
         ListView list = list(groups, 2);
         assertEquals("Riverbend Block Officials", text(row(list, 0), R.id.tvCity));
         Activity officers = tap(groups, list, 0);
         assertEquals("Vikram Singh", text(row(list(officers, 2), 1), R.id.tvCity));
         assertEquals(View.GONE, officers.findViewById(R.id.forwardIB).getVisibility());
-    }
-
-    @Test
-    public void forwardingNeedsATickedOfficerAndReachesTheService() {
-        GrievanceInfo grievance = new GrievanceInfo();
-        grievance.setApplicationNumber("GRV/2018/1");
-        ArrayList<GrievanceInfo> selected = new ArrayList<>();
-        selected.add(grievance);
-        Activity groups = open(new Intent(RuntimeEnvironment.getApplication(), ConstituencySpecificContactMain.class)
-                .putExtra("forwardingGrievance", true).putExtra("selectedApplicationsList", selected));
-        Activity officers = tap(groups, list(groups, 2), 0);
-        ListView list = list(officers, 2);
-        officers.findViewById(R.id.forwardIB).performClick();
-        assertEquals("Please select a Contact to forward", ShadowToast.getTextOfLatestToast());
-        assertFalse(officers.isFinishing());
-        try {
-            row(list, 1).findViewById(R.id.selectionIV).performClick();
-            officers.findViewById(R.id.forwardIB).performClick();
-            Stand.waitUntil(officers::isFinishing);
-            assertEquals("Grievances forwarded successfully", ShadowToast.getTextOfLatestToast());
-            assertEquals(Activity.RESULT_OK, shadowOf(officers).getResultCode());
-            Activity forwarded = Robolectric.setupActivity(ForwardedGrievancesActivity.class);
-            TextView count = (TextView) forwarded.findViewById(R.id.count);
-            Stand.waitUntil(() -> count.getText().toString().equals("Total Grievances : 2"));
-        } finally {
-            Stand.service(false);
-            Stand.service(true);
-        }
     }
 
     @Test

@@ -43,10 +43,10 @@ public class InProgressGrievancesActivity extends Activity implements View.OnCli
 
     private String url;
     private TextView header, count;
-    private ImageView forward;
+    protected ImageView forward;
     private RecyclerView mRecyclerView;
-    private ArrayList<GrievanceInfo> applicationDetailsList, originalValues;
-    private ArrayList<GrievanceInfo> selectedApplicationsList;
+    protected ArrayList<GrievanceInfo> applicationDetailsList, originalValues;
+    protected ArrayList<GrievanceInfo> selectedApplicationsList;
     private LinearLayout counter_box;
     private LinearLayoutManager mLayoutManager;
     private int grievanceID;
@@ -70,7 +70,10 @@ public class InProgressGrievancesActivity extends Activity implements View.OnCli
     /**
      * Sent as the status filter to both the list and search endpoints.
      */
-    private int statusID = 2;
+    protected int statusID = 2;
+    /** The row type the list's adapter is built with, and the list's name in its header. */
+    protected int rowType = Constants.INPROGRESS_DRIEVANCE;
+    protected String listName = "In-Progress Grievances";
     /**
      * Search paging is tracked apart from flag, so the search and the plain list each keep their
      * own page.
@@ -173,7 +176,7 @@ public class InProgressGrievancesActivity extends Activity implements View.OnCli
         MemberInfo memberInfo = memberInfoDbAdapter.getMember();
         // The member code is part of every list URL and search body.
         member_code = memberInfo.getMemberCode();
-        header.setText("In-Progress Grievances" + "(" + memberInfo.getConstituencyName() + "-" + memberInfo.getConstutuencyCode() + ")");
+        header.setText(listName + "(" + memberInfo.getConstituencyName() + "-" + memberInfo.getConstutuencyCode() + ")");
 
     }
 
@@ -218,7 +221,7 @@ public class InProgressGrievancesActivity extends Activity implements View.OnCli
      * Resets paging state and reloads page 1. The list is emptied first so the old rows disappear
      * while the request runs.
      */
-    private void refreshAdapter() {
+    protected void refreshAdapter() {
         try {
             applicationDetailsList.clear();
             mRecyclerView.setAdapter(null);
@@ -326,7 +329,7 @@ public class InProgressGrievancesActivity extends Activity implements View.OnCli
                         count.setText("Total Grievances : " + responseResult.getString("TotalRecords"));
                         if (mRecyclerView.getAdapter() == null) {
 
-                            GrievanceRecyclerAdapter applicationAdapter = new GrievanceRecyclerAdapter(InProgressGrievancesActivity.this, applicationDetailsList, Constants.INPROGRESS_DRIEVANCE);
+                            GrievanceRecyclerAdapter applicationAdapter = new GrievanceRecyclerAdapter(InProgressGrievancesActivity.this, applicationDetailsList, rowType);
                             applicationAdapter.setFooterVisibility(true, footerType);
                             mRecyclerView.setAdapter(applicationAdapter);
                         } else {
@@ -530,7 +533,7 @@ public class InProgressGrievancesActivity extends Activity implements View.OnCli
                     }
                     if (mRecyclerView.getAdapter() == null) {
 
-                        GrievanceRecyclerAdapter mAdapter = new GrievanceRecyclerAdapter(InProgressGrievancesActivity.this, applicationDetailsList, Constants.INPROGRESS_DRIEVANCE);
+                        GrievanceRecyclerAdapter mAdapter = new GrievanceRecyclerAdapter(InProgressGrievancesActivity.this, applicationDetailsList, rowType);
                         mAdapter.setFooterVisibility(true, footerType);
                         mRecyclerView.setAdapter(mAdapter);
                     } else {
@@ -552,7 +555,7 @@ public class InProgressGrievancesActivity extends Activity implements View.OnCli
                     }
 
                     if (mRecyclerView.getAdapter() == null) {
-                        GrievanceRecyclerAdapter adapter = new GrievanceRecyclerAdapter(InProgressGrievancesActivity.this, applicationDetailsList, Constants.INPROGRESS_DRIEVANCE);
+                        GrievanceRecyclerAdapter adapter = new GrievanceRecyclerAdapter(InProgressGrievancesActivity.this, applicationDetailsList, rowType);
                         mRecyclerView.setAdapter(adapter);
                         footerType = false;
                         adapter.setFooterVisibility(true, footerType);

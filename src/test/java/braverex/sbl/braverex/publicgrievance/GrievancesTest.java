@@ -2,7 +2,10 @@ package braverex.sbl.braverex.publicgrievance;
 
 import static braverex.sbl.braverex.ContactsTest.drawer;
 import static braverex.sbl.braverex.ContactsTest.grievanceHome;
+import static braverex.sbl.braverex.ContactsTest.list;
 import static braverex.sbl.braverex.ContactsTest.open;
+import static braverex.sbl.braverex.ContactsTest.row;
+import static braverex.sbl.braverex.ContactsTest.tap;
 import static braverex.sbl.braverex.ContactsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,7 +39,7 @@ import braverex.sbl.braverex.SessionPage;
 import braverex.sbl.braverex.Stand;
 import braverex.sbl.braverex.common.PrefStore;
 
-/** Public grievances: activation by OTP, the in-progress and forwarded lists, a grievance's details. */
+/** Public grievances: activation by OTP, the new grievances and their forward, the in-progress and forwarded lists, a grievance's details. */
 @RunWith(RobolectricTestRunner.class)
 public class GrievancesTest {
 
@@ -59,11 +62,12 @@ public class GrievancesTest {
         return page;
     }
 
-    /** One of the grievance home's lists, once its first page is shown. */
-    private static Activity grievances(int item) {
+    /** The grievance home's list of new grievances (0), or a list of its options menu, once its first page is shown. */
+    private static Activity grievances(int menuItem) {
         Activity home = grievanceHome();
-        ((ListView) home.findViewById(R.id.contacts)).performItemClick(null, item, item);
-        Activity screen = open(shadowOf(home).getNextStartedActivity());
+        if (menuItem > 0)
+            shadowOf(home).clickMenuItem(menuItem);
+        Activity screen = menuItem > 0 ? open(shadowOf(home).getNextStartedActivity()) : home;
         Stand.waitUntil(() -> recycler(screen).getAdapter() != null);
         return screen;
     }
@@ -99,8 +103,7 @@ public class GrievancesTest {
         Stand.waitUntil(page::isFinishing);
         assertEquals("Your number has been verified", ShadowToast.getTextOfLatestToast());
         assertTrue(new PrefStore(page).getBooleanValue("registered", false));
-        Activity home = open(shadowOf(page).getNextStartedActivity());
-        assertEquals(3, ((ListView) home.findViewById(R.id.contacts)).getCount());
+        assertEquals(NewGrievancesActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -115,8 +118,47 @@ public class GrievancesTest {
     }
 
     @Test
+    public void twoNewGrievancesForwardedToAnOfficerLeaveTheNewList() {
+        Activity home = grievances(0);
+        assertEquals("New Grievances(Riverbend-12)", text(home.getWindow().getDecorView(), R.id.listname));
+        assertEquals("Grievance No . GRV/2018/6;Grievance No . GRV/2018/7;Grievance No . GRV/2018/8;", rows(home));
+        recycler(home).getChildAt(0).findViewById(R.id.selectionIV).performClick();
+        recycler(home).getChildAt(2).findViewById(R.id.selectionIV).performClick();
+        home.findViewById(R.id.forward).performClick();
+        Activity groups = open(shadowOf(home).getNextStartedActivity());
+        Activity officers = tap(groups, list(groups, 2), 0);
+        officers.findViewById(R.id.forwardIB).performClick();
+        assertEquals("Please select a Contact to forward", ShadowToast.getTextOfLatestToast());
+        try {
+            row(list(officers, 2), 1).findViewById(R.id.selectionIV).performClick();
+            officers.findViewById(R.id.forwardIB).performClick();
+            Stand.waitUntil(officers::isFinishing);
+            assertEquals("Grievances forwarded successfully", ShadowToast.getTextOfLatestToast());
+            shadowOf(groups).receiveResult(officers.getIntent(), shadowOf(officers).getResultCode(), shadowOf(officers).getResultIntent());
+            assertTrue(groups.isFinishing());
+            shadowOf(home).receiveResult(groups.getIntent(), shadowOf(groups).getResultCode(), shadowOf(groups).getResultIntent());
+            Stand.waitUntil(() -> recycler(home).getAdapter() != null && rows(home).equals("Grievance No . GRV/2018/7;"));
+            shadowOf(home).clickMenuItem(2);
+            Activity forwarded = open(shadowOf(home).getNextStartedActivity());
+            Stand.waitUntil(() -> recycler(forwarded).getAdapter() != null);
+            assertEquals("Grievance No . GRV/2018/3;Grievance No . GRV/2018/6;Grievance No . GRV/2018/8;", rows(forwarded));
+        } finally {
+            Stand.service(false);
+            Stand.service(true);
+        }
+    }
+
+    @Test
+    public void forwardWithNoGrievanceTickedAsksForOne() {
+        Activity home = grievances(0);
+        home.findViewById(R.id.forward).performClick();
+        assertEquals("Please select a Grievance to forward", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
     public void inProgressListSearchAndSwipeRefresh() throws InterruptedException {
-        Activity screen = grievances(0);
+        Activity screen = grievances(1);
         assertEquals("In-Progress Grievances(Riverbend-12)", text(screen.getWindow().getDecorView(), R.id.listname));
         assertEquals("Total Grievances : 2", text(screen.getWindow().getDecorView(), R.id.count));
         assertEquals("Grievance No . GRV/2018/1;Grievance No . GRV/2018/2;", rows(screen));
@@ -135,7 +177,7 @@ public class GrievancesTest {
 
     @Test
     public void detailsPagerWithPdfAndActionsTaken() {
-        Activity screen = grievances(0);
+        Activity screen = grievances(1);
         rows(screen);
         recycler(screen).getChildAt(1).performClick();
         Activity details = open(shadowOf(screen).getNextStartedActivity());
@@ -159,7 +201,7 @@ public class GrievancesTest {
 
     @Test
     public void forwardedListShowsTheOfficerAndNoActions() {
-        Activity screen = grievances(1);
+        Activity screen = grievances(2);
         assertEquals("Grievance No . GRV/2018/3;", rows(screen));
         View row = recycler(screen).getChildAt(0);
         assertEquals("Vikram Singh", text(row, R.id.OfficerDesigTV));
@@ -170,7 +212,7 @@ public class GrievancesTest {
 
     @Test
     public void searchWithoutMatchesShowsAnEmptyPageAndOfflineSaysSo() {
-        Activity screen = grievances(0);
+        Activity screen = grievances(1);
         ((SearchView) shadowOf(screen).getOptionsMenu().findItem(R.id.action_search).getActionView()).setQuery("no such text", true);
         Stand.waitUntil(() -> rows(screen).isEmpty() && recycler(screen).getAdapter() != null);
         assertEquals(1, recycler(screen).getAdapter().getItemCount());
