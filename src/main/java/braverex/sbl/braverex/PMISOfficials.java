@@ -5,6 +5,8 @@ import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
+import android.support.v4.content.FileProvider;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -262,13 +264,16 @@ public class PMISOfficials extends Activity {
 					output.close();
 					input.close();
 					if (testPDFFile.exists()) {
-						final Uri path = Uri.fromFile(testPDFFile);
+						final Uri path = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+								? FileProvider.getUriForFile(PMISOfficials.this, getPackageName() + ".provider", testPDFFile)
+								: Uri.fromFile(testPDFFile);
 
 						final Intent pdfIntent = new Intent(
 								Intent.ACTION_VIEW);
 						pdfIntent.setDataAndType(path, "application/pdf");
 						pdfIntent
 								.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+						pdfIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
 						try {
 							// With no installed app that handles application/pdf, this throws

@@ -1163,9 +1163,9 @@ final ArrayList<AssemblyData> getAssemblySessionCol = sessionassemblyDBAdapter
 
 		navDrawerItems = new ArrayList<NavDrawerItem>();
 
-		// Titles 0 to 16 are paired with icons by fixed, non-sequential indexes; for example,
-		// title 4 takes icon 20 and title 5 takes icon 17, and icon 5 is used twice.
-		// nav_drawer_items needs at least 17 entries and nav_drawer_icons at least 21. Reordering
+		// Titles 0 to 17, 19 and 20 are paired with icons by fixed, non-sequential indexes; for
+		// example, title 4 takes icon 20 and title 5 takes icon 17, and icon 5 is used twice.
+		// nav_drawer_items needs at least 21 entries and nav_drawer_icons at least 21. Reordering
 		// either array changes the pairing.
 		navDrawerItems.add(new NavDrawerItem(navMenuTitles[0], navMenuIcons
 				.getResourceId(0, -1)));
@@ -1202,6 +1202,12 @@ final ArrayList<AssemblyData> getAssemblySessionCol = sessionassemblyDBAdapter
 				.getResourceId(12, -1)));
 		navDrawerItems.add(new NavDrawerItem(navMenuTitles[16], navMenuIcons
 				.getResourceId(13, -1)));
+		navDrawerItems.add(new NavDrawerItem(navMenuTitles[17], navMenuIcons
+				.getResourceId(13, -1)));
+		navDrawerItems.add(new NavDrawerItem(navMenuTitles[19], navMenuIcons
+				.getResourceId(16, -1)));
+		navDrawerItems.add(new NavDrawerItem(navMenuTitles[20], navMenuIcons
+				.getResourceId(9, -1)));
 
 		// Every getResourceId call must come before recycle; the TypedArray must not be read
 		// afterwards.
@@ -1453,6 +1459,14 @@ final ArrayList<AssemblyData> getAssemblySessionCol = sessionassemblyDBAdapter
 						eVidhanAbout.class);
 				startActivity(intent);
 				AppConst.userComingFirstTime = false;
+			}
+			if (position == 19) {
+				getGrievanceOTP.onContinue();
+			}
+			if (position == 20) {
+				startActivity(new Intent(SpeakerSessionpage.this, MyContactList.class));
+				AppConst.userComingFirstTime = false;
+				finish();
 			}
 			if (position == 18) {
 				Intent intent = new Intent(SpeakerSessionpage.this, Login.class);

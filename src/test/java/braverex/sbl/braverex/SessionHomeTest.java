@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -235,6 +237,11 @@ public class SessionHomeTest {
         assertNull(shadowOf(page).getNextStartedActivity());
     }
 
+    static String headerName(Activity page) {
+        ListView drawer = (ListView) page.findViewById(R.id.list_slidermenu);
+        return ((TextView) drawer.getAdapter().getView(0, null, drawer).findViewById(R.id.name)).getText().toString();
+    }
+
     @Test
     public void avatarRefreshesTheMembersProfile() {
         Stand.signedIn("102", MLA);
@@ -242,12 +249,24 @@ public class SessionHomeTest {
         MemberInfo signedIn = members.getMember();
         signedIn.setConstutuencyCode("12");
         members.addNewMemberDetailsInDB(signedIn);
-        SessionPage page = Robolectric.setupActivity(SessionPage.class);
-        page.findViewById(R.id.circleView).performClick();
-        Stand.waitUntil(() -> "Ravi Kumar".equals(new MemberInfoDbAdater(page).getMember().getName()));
-        MemberInfo member = new MemberInfoDbAdater(page).getMember();
+        ActivityController<SessionPage> home = Robolectric.buildActivity(SessionPage.class).setup();
+        home.get().findViewById(R.id.circleView).performClick();
+        Stand.waitUntil(() -> "Ravi Kumar".equals(headerName(home.get())));
+        MemberInfo member = new MemberInfoDbAdater(home.get()).getMember();
         assertEquals("102", member.getMemberCode());
         assertEquals("Riverbend", member.getConstituencyName());
+    }
+
+    @Test
+    public void speakerSignsOutFromTheDrawersLogoutRow() {
+        SpeakerSessionpage page = home(SpeakerSessionpage.class, "101", "Speaker");
+        ListView drawer = (ListView) page.findViewById(R.id.list_slidermenu);
+        View logout = drawer.getAdapter().getView(18, null, drawer);
+        assertEquals("Logout", ((TextView) logout.findViewById(R.id.title)).getText().toString());
+        drawer.performItemClick(logout, 18, 18);
+        assertEquals(Login.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(new PrefStore(page).getBooleanValue("isloggedin", true));
+        assertTrue(page.isFinishing());
     }
 
     @Test

@@ -471,6 +471,7 @@ public class JSONParser {
                     if (m.getToken() == null) m.setToken(current.getToken());
                     db.addNewMemberDetailsInDB(m);
                 }
+            act.recreate(); // the drawer's header shows the refreshed member
         });
     }
 

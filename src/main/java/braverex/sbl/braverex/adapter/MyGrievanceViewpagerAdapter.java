@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
+import android.support.v4.content.FileProvider;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.text.Html;
@@ -493,10 +495,12 @@ else if (gr_type==Constants.CLOSED_GRIEVANCE) {
                     output.close();
                     input.close();
                     if (file.exists()) {
-                        Uri path = Uri.fromFile(file);
+                        Uri path = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                            ? FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file) : Uri.fromFile(file);
                         Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
                         pdfIntent.setDataAndType(path, "application/pdf");
                         pdfIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        pdfIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         try {
                             context.startActivity(pdfIntent);
                         } catch (ActivityNotFoundException e) {
@@ -509,10 +513,12 @@ else if (gr_type==Constants.CLOSED_GRIEVANCE) {
                         }
                     }
                 } else if (file.exists()) {
-                    Uri path = Uri.fromFile(file);
+                    Uri path = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                            ? FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file) : Uri.fromFile(file);
                     Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
                     pdfIntent.setDataAndType(path, "application/pdf");
                     pdfIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    pdfIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     try {
                         context.startActivity(pdfIntent);
                     } catch (ActivityNotFoundException e) {

@@ -58,7 +58,7 @@ public class MyHouseProcAdapter extends BaseAdapter {
 		}
 		MyHouseProInfo myHouseProInfo = getItem(position);
 		holder.tvName.setText("Page No: " + myHouseProInfo.getPageNumber() + " | " + myHouseProInfo.getEventName());
-		holder.tvDetail.setText(sessionDate + "  " + myHouseProInfo.getViewTime());
+		holder.tvDetail.setText(myHouseProInfo.getSDate() + "  " + myHouseProInfo.getViewTime());
 		return convertView;
 	}
 

@@ -539,8 +539,15 @@ public class NoticeUpload_form extends Activity{
 				"Sending your Question...Please wait...", "In-Progress");
 				send.setClickable(false);
 				save.setClickable(false);
+				new Thread(new Runnable() {
 
-				saveQuestion();
+					@Override
+					public void run() {
+						// A newly picked PDF is uploaded first, as Save does, so the notice names a file the service holds.
+						new SendImageOrPdfFileToserver(pdfFile, pdfDocName, uploadAssembly, uploadSession).run();
+						saveQuestion();
+					}
+				}).start();
 
 			} else {
 

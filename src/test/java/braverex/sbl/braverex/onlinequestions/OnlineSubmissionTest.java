@@ -273,6 +273,20 @@ public class OnlineSubmissionTest {
         assertEquals("Health Minister,Health and Family Welfare", text(form, R.id.minister));
         assertEquals("Resolution (Rule 101)", text(form, R.id.businesstype));
 
+        byte[] content = attach(form);
+        form.findViewById(R.id.save).performClick();
+        Dialog done = statusDialog();
+        assertEquals("Saved", text(done, R.id.postsaved));
+        JSONObject saved = row(service("/getnotices/13/2/102"), "NoticeDetail", "Resolution on flood relief for Riverbend.");
+        assertEquals(" 3 4", saved.getString("DiaryNumber") + " " + saved.getString("MinistryID") + " " + saved.getString("NoticeTypeId"));
+        assertTrue(saved.getString("AttachedFileName").matches("1000000000009_\\d+\\.pdf"));
+        assertAttached(content, saved);
+        done.findViewById(R.id.okay_but).performClick();
+        assertEquals(Uploaded_Notice.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A PDF picked for the notice through the chooser; its bytes. */
+    static byte[] attach(NoticeUpload_form form) throws Exception {
         File pdf = new File(form.getFilesDir(), "relief.pdf");
         byte[] content = "%PDF-1.4 flood relief\n%%EOF".getBytes("UTF-8");
         Files.write(pdf.toPath(), content);
@@ -281,29 +295,27 @@ public class OnlineSubmissionTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
         shadowOf(form).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
         assertEquals(pdf.getPath(), text(form, R.id.pdf));
+        return content;
+    }
 
-        form.findViewById(R.id.save).performClick();
-        Dialog done = statusDialog();
-        assertEquals("Saved", text(done, R.id.postsaved));
-        JSONObject saved = row(service("/getnotices/13/2/102"), "NoticeDetail", "Resolution on flood relief for Riverbend.");
-        assertEquals(" 3 4", saved.getString("DiaryNumber") + " " + saved.getString("MinistryID") + " " + saved.getString("NoticeTypeId"));
-        assertTrue(saved.getString("AttachedFileName").matches("1000000000009_\\d+\\.pdf"));
-        try (InputStream in = new URL(AppConst.url_host + "/FileStructure/" + saved.getString("AttachedFilePath")).openStream()) {
+    /** The stand-in serves the file the notice names. */
+    static void assertAttached(byte[] content, JSONObject notice) throws Exception {
+        try (InputStream in = new URL(AppConst.url_host + "/FileStructure/" + notice.getString("AttachedFilePath")).openStream()) {
             assertArrayEquals(content, in.readAllBytes());
         }
-        done.findViewById(R.id.okay_but).performClick();
-        assertEquals(Uploaded_Notice.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void newNoticeIsSentWithItsNoticeNumber() throws Exception {
+    public void newNoticeIsSentWithItsNoticeNumberAndItsPdf() throws Exception {
         NoticeUpload_form form = newNotice("Calling attention to the flood damage.");
+        byte[] content = attach(form);
         form.findViewById(R.id.send).performClick();
         Dialog done = statusDialog();
         assertEquals("Sent to Vidhan Sabha", text(done, R.id.postsaved));
         JSONObject sent = row(service("/getnotices/13/2/102"), "NoticeDetail", "Calling attention to the flood damage.");
         assertFalse(sent.getString("NoticeNumber").isEmpty());
         assertEquals("Notice No : " + sent.getString("NoticeNumber"), text(done, R.id.ref_number));
+        assertAttached(content, sent);
     }
 
     @Test
