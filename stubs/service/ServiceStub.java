@@ -4,7 +4,9 @@
  * common/Constants and the activities; the PMIS paths on the same host; files under /FileStructure/)
  * from the small data set in stubs/service/data (one JSON array per table, keys starting with "_"
  * are its own and never sent), computing each answer from that data and the request. Writes
- * (questions, notices, uploads, forwarded grievances, OTPs) live in memory until stop().
+ * (questions, notices, uploads, forwarded grievances, OTPs) live in memory until stop(). A file is
+ * served only at an address its data or an answer names, or an upload used; a PDF is the placeholder
+ * with its address added as a comment line, so each document's bytes are its own.
  * Tests: int port = ServiceStub.start(0); then service.url = http://127.0.0.1:<port>/AndroidServiceSPBuild/AndroidService.svc.
  * By itself: javac -d target/stub stubs/service/ServiceStub.java && java -cp target/stub ServiceStub 8080
  * Plain JDK only (com.sun.net.httpserver); the data folder may be moved with -Dstub.data=<dir>.
@@ -49,6 +51,8 @@ public class ServiceStub {
     private static final Map<String, Handler> routes = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
     private static final Map<String, String> otps = new HashMap<>(), lastOtps = new HashMap<>();
     private static final Map<String, byte[]> uploads = new HashMap<>();
+    /** The files under /FileStructure/ that the data or an answer names; no other file is served. */
+    private static final Set<String> named = new HashSet<>();
     private static final Random random = new Random();
     private static HttpServer server;
     private static int next;
@@ -85,10 +89,19 @@ public class ServiceStub {
     private static void load() throws IOException {
         File[] files = DATA.listFiles((dir, name) -> name.endsWith(".json"));
         if (files == null) throw new IOException("no stand-in data in " + DATA.getAbsolutePath());
-        db.clear(); otps.clear(); lastOtps.clear(); uploads.clear();
+        db.clear(); otps.clear(); lastOtps.clear(); uploads.clear(); named.clear();
         next = 1000;
         for (File f : files)
             db.put(f.getName().replace(".json", ""), (List<Map<String, Object>>) new Json(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)).value());
+        name(db);
+    }
+
+    /** Notes every file address that a value of the data holds, at any depth. */
+    private static void name(Object value) {
+        if (value instanceof Map) ((Map<?, ?>) value).values().forEach(ServiceStub::name);
+        else if (value instanceof List) ((List<?>) value).forEach(ServiceStub::name);
+        else if (value instanceof String && ((String) value).startsWith(file("")))
+            named.add(((String) value).substring(file("").length()));
     }
 
     private static synchronized void handle(HttpExchange x) throws IOException {
@@ -209,7 +222,7 @@ public class ServiceStub {
             String folder = "/" + String.join("/", r.p.subList(0, Math.max(0, r.p.size() - 1)));
             if (rows("budget", "_folder", folder, "FileType", "file", "FileName", r.p(r.p.size() - 1)).isEmpty())
                 throw new NoSuchElementException();
-            return bytes("Budget/document.pdf");
+            return document("Budget" + folder + "/" + r.p(r.p.size() - 1));
         });
 
         // committees
@@ -328,11 +341,11 @@ public class ServiceStub {
     }
 
     private static void byDate(String op, String key, String kind) {
-        on(op, r -> obj(key, sitting(r.p(0)) ? file(kind + "/" + r.p(0) + "/document.pdf") : ""));
+        on(op, r -> obj(key, sitting(r.p(0)) ? file(kind + "/" + r.p(0) + "/" + kind.toLowerCase() + "-" + r.p(0) + ".pdf") : ""));
     }
 
     private static String sessionFile(String kind, String a, String s) {
-        return any(a) || any(s) || rows("sessions", "AssemblyId", a, "SessionID", s).isEmpty() ? "" : file(kind + "/" + a + "/" + s + "/document.pdf");
+        return any(a) || any(s) || rows("sessions", "AssemblyId", a, "SessionID", s).isEmpty() ? "" : file(kind + "/" + a + "/" + s + "/" + kind.toLowerCase() + "-" + a + "-" + s + ".pdf");
     }
 
     private static boolean sitting(String date) {
@@ -374,7 +387,7 @@ public class ServiceStub {
         if (send) {
             String diary = String.valueOf(++next);
             row.putAll(obj("DiaryNumber", diary, "SendDate", today(), "SendIsMobile", "True",
-                    "PdfPath", file((notice ? "Notices/" : "Questions/") + r.b("AssemblyID") + "/" + id + "/document.pdf")));
+                    "PdfPath", file((notice ? "Notices/" : "Questions/") + r.b("AssemblyID") + (notice ? "/notice-" : "/question-") + id + ".pdf")));
             if (notice) row.put("NoticeNumber", diary);
         }
         return status(true, obj("Message", (notice ? "Notice " : "Question ") + (send ? "sent" : "saved"), "DiaryNumber", row.get("DiaryNumber"), idKey, id));
@@ -412,15 +425,28 @@ public class ServiceStub {
                 w -> any(r.p(7)) || day(((Map<?, ?>) w.get("_detail")).get("SanctionedDate")).compareTo(day(r.p(7))) <= 0);
     }
 
+    /** A named file: an upload as it was sent, or else its document. */
     private static byte[] bytes(String rel) throws IOException {
         if (uploads.containsKey(rel)) return uploads.get(rel);
-        File f = new File(DATA, "files/" + rel.substring(rel.lastIndexOf('/') + 1));
-        if (!f.isFile()) throw new NoSuchElementException(rel);
-        return Files.readAllBytes(f.toPath());
+        if (!named.contains(rel)) throw new NoSuchElementException(rel);
+        return document(rel);
     }
 
-    /** The address of a file the stand-in serves; "{host}" becomes this server's address when sent. */
+    /**
+     * A document's own bytes: a PDF is the placeholder document.pdf with a comment line naming its
+     * address added, so no two documents are alike; an image is the placeholder of its name.
+     */
+    private static byte[] document(String rel) throws IOException {
+        boolean pdf = rel.toLowerCase().endsWith(".pdf");
+        File f = new File(DATA, "files/" + (pdf ? "document.pdf" : rel.substring(rel.lastIndexOf('/') + 1)));
+        if (!f.isFile()) throw new NoSuchElementException(rel);
+        byte[] placeholder = Files.readAllBytes(f.toPath());
+        return pdf ? (new String(placeholder, StandardCharsets.ISO_8859_1) + "% " + rel + "\n").getBytes(StandardCharsets.ISO_8859_1) : placeholder;
+    }
+
+    /** The address of a file the stand-in serves, now named; "{host}" becomes this server's address when sent. */
     private static String file(String path) {
+        if (!path.isEmpty()) named.add(path);
         return "{host}/FileStructure/" + path;
     }
 

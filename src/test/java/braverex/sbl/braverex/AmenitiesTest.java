@@ -95,14 +95,14 @@ public class AmenitiesTest {
         assertEquals("01/2018", text(details, R.id.salarydate));
         assertEquals("55000", text(details, R.id.basicsalary));
         assertEquals("211300", text(details, R.id.grandtotal));
-        assertPdf(salary, "10201-2018document.pdf");
+        assertPdf(salary, "Salary102salary-102-01-2018.pdf");
 
         // the kept slip is offered again, and opened from the device
         details.findViewById(R.id.ic_ok_button).performClick();
         AlertDialog kept = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Fetch Documents From...!", shadowOf(kept).getTitle().toString());
         kept.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertPdf(salary, "10201-2018document.pdf");
+        assertPdf(salary, "Salary102salary-102-01-2018.pdf");
     }
 
     @Test
@@ -135,6 +135,8 @@ public class AmenitiesTest {
         assertEquals("\u20B9 8000", text(second, R.id.BillPresentedDatesss));
 
         list.performItemClick(null, 0, 0);
-        assertPdf(bills, "document.pdf");
+        assertPdf(bills, "bill-1.pdf");
+        list.performItemClick(null, 1, 1);
+        assertPdf(bills, "bill-2.pdf");
     }
 }

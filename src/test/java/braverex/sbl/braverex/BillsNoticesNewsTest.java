@@ -156,7 +156,7 @@ public class BillsNoticesNewsTest {
         BILLSIntroduced screen = fromDrawer(3);
         ListView list = shown(screen.listView, 2);
         assertEquals("1 The State Municipal (Amendment) Bill, 2018", row(list, 0));
-        File cached = new File("/sdcard/.braveRex/.bills/" + text(screen, R.id.movingtext) + "Bills11document.pdf");
+        File cached = new File("/sdcard/.braveRex/.bills/" + text(screen, R.id.movingtext) + "Bills131house-bill-1.pdf");
         pdfIsDownloadedThenOffered(screen, list, 0, cached);
     }
 
@@ -188,7 +188,7 @@ public class BillsNoticesNewsTest {
         BILLSDiscused screen = fromDrawer(4);
         ListView list = shown(screen.listView, 1);
         assertEquals("3 The State Public Libraries Bill, 2018", row(list, 0));
-        pdfIsDownloadedThenOffered(screen, list, 0, new File("/sdcard/.braveRex/.bills/Discussed13document.pdf"));
+        pdfIsDownloadedThenOffered(screen, list, 0, new File("/sdcard/.braveRex/.bills/Discussed131house-bill-3.pdf"));
     }
 
     @Test
@@ -211,7 +211,7 @@ public class BillsNoticesNewsTest {
         ListView list = shown(screen.listView, 2);
         assertEquals("Summons for the Winter Session", row(list, 0));
         assertEquals("Schedule of the Budget Session", row(list, 1));
-        pdfIsDownloadedThenOffered(screen, list, 0, new File("/sdcard/.braveRex/.NoticeBoard/Notice2018summonsdocument.pdf"));
+        pdfIsDownloadedThenOffered(screen, list, 0, new File("/sdcard/.braveRex/.NoticeBoard/NoticeNotices2018summons.pdf"));
     }
 
     @Test
@@ -252,7 +252,7 @@ public class BillsNoticesNewsTest {
         ListView list = shown(cuttings.listView, 2);
         assertEquals("Press clippings, 5 March", row(list, 1));
 
-        File cached = new File("/sdcard/.braveRex/.news/20184document.pdf");
+        File cached = new File("/sdcard/.braveRex/.news/News2018news-4.pdf");
         cached.delete();
         list.performItemClick(null, 1, 1);
         assertEquals(cached, viewed(cuttings));

@@ -98,7 +98,7 @@ public class CommitteesRulesTest {
         assertEquals("1 Public Accounts Committee", row(list, 0));
         assertEquals("2 Estimates Committee", row(list, 1));
         list.performItemClick(null, 0, 0);
-        assertEquals("/root/sdcard/.braveRex/.commitee/1PAC1document.pdf", viewed(reports));
+        assertEquals("/root/sdcard/.braveRex/.commitee/131report-PAC1.pdf", viewed(reports));
     }
 
     @Test
@@ -134,7 +134,7 @@ public class CommitteesRulesTest {
         assertEquals("1. Confirmation of the minutes of the last meeting", row(list, 0));
         assertEquals("2. Examination of the Appropriation Accounts 2015-16", row(list, 1));
         list.performItemClick(null, 0, 0);
-        assertTrue(viewed(meeting).endsWith("Committeedocument.pdf"));
+        assertTrue(viewed(meeting).endsWith("Committeeagenda-M1-1.pdf"));
     }
 
     @Test
@@ -176,7 +176,7 @@ public class CommitteesRulesTest {
         ListView list = listOf(procedures, R.id.Bills, 2);
         assertEquals("Rules for the Press Gallery", row(list, 1));
         list.performItemClick(null, 0, 0);
-        assertEquals("/root/sdcard/.braveRex/RulesProcedures0proceduredocument.pdf", viewed(procedures));
+        assertEquals("/root/sdcard/.braveRex/RulesProceduresRules0procedure.pdf", viewed(procedures));
     }
 
     private static int stored(Activity home) {
@@ -193,9 +193,9 @@ public class CommitteesRulesTest {
         Stand.waitUntil(() -> stored(home) == 2);
         ListView drawer = (ListView) home.findViewById(R.id.list_slidermenu);
         drawer.performItemClick(null, 9, 9);
-        assertEquals("/root/sdcard/.braveRex/RulesProceduresCommittenotificationsdescriptiondocument.pdf", viewed(home));
+        assertEquals("/root/sdcard/.braveRex/RulesProceduresCommitteCommitteesnotificationsdescription.pdf", viewed(home));
         drawer.performItemClick(null, 8, 8);
-        assertEquals("/root/sdcard/.braveRex/RulesProceduresCommittenotificationsscheduledocument.pdf", viewed(home));
+        assertEquals("/root/sdcard/.braveRex/RulesProceduresCommitteCommitteesnotificationsschedule.pdf", viewed(home));
     }
 
     @Test

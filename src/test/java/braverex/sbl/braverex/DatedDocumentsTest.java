@@ -126,7 +126,7 @@ public class DatedDocumentsTest {
     public void listOfBusinessItemPdfIsDownloadedThenOfferedFromTheCache() {
         ListOfBussiness screen = open(ListOfBussiness.class, "09/01/2018");
         ListView list = listed(screen, 2);
-        File cached = new File("/sdcard/.braveRex/.lob/09-01-2018LOBLOB09-01-2018document.pdf");
+        File cached = new File("/sdcard/.braveRex/.lob/09-01-2018LOBLOB09-01-2018signed-09-01-2018.pdf");
         cached.delete();
         list.performItemClick(null, 0, 0);
         opensPdf(screen, cached);
@@ -148,13 +148,13 @@ public class DatedDocumentsTest {
         ListOfBussiness lob = open(ListOfBussiness.class, "09/01/2018");
         allow(lob);
         listed(lob, 2).performItemClick(null, 0, 0);
-        opensPdf(lob, new File("/sdcard/.braveRex/.lob/09-01-2018LOBLOB09-01-2018document.pdf"));
+        opensPdf(lob, new File("/sdcard/.braveRex/.lob/09-01-2018LOBLOB09-01-2018signed-09-01-2018.pdf"));
 
         firstVisit(".qns");
         StarredQuestions starred = open(StarredQuestions.class, "09/01/2018");
         allow(starred);
         row(listed(starred, 2), 0).findViewById(R.id.reply).performClick();
-        opensPdf(starred, new File("/sdcard/.braveRex/.qns/09-01-2018Starred09-01-20181answer.pdf"));
+        opensPdf(starred, new File("/sdcard/.braveRex/.qns/09-01-2018Starred09-01-2018answersQ1.pdf"));
     }
 
     @Test
@@ -210,7 +210,7 @@ public class DatedDocumentsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, detail.getVisibility());
 
-        File answer = new File("/sdcard/.braveRex/.qns/09-01-2018Starred09-01-20181answer.pdf");
+        File answer = new File("/sdcard/.braveRex/.qns/09-01-2018Starred09-01-2018answersQ1.pdf");
         answer.delete();
         first.findViewById(R.id.reply).performClick();
         opensPdf(screen, answer);
@@ -238,7 +238,7 @@ public class DatedDocumentsTest {
         ListView list = listed(screen, 1);
         View first = row(list, 0);
         assertEquals("101", text(first, R.id.Questions));
-        File answer = new File("/sdcard/.braveRex/.qns/09-01-2018Unstarred09-01-2018101answer.pdf");
+        File answer = new File("/sdcard/.braveRex/.qns/09-01-2018Unstarred09-01-2018answersQ101.pdf");
         answer.delete();
         first.findViewById(R.id.reply).performClick();
         opensPdf(screen, answer);
@@ -255,7 +255,7 @@ public class DatedDocumentsTest {
         View mine = row(list, 0);
         assertEquals("1", text(mine, R.id.Questions));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.supply).getVisibility());
-        File supplementary = new File("/sdcard/.braveRex/.qns/09-01-2018MyStarred09-01-20181sdocument.pdf");
+        File supplementary = new File("/sdcard/.braveRex/.qns/09-01-2018MyStarred09-01-2018supplementaryQ1s.pdf");
         supplementary.delete();
         mine.findViewById(R.id.supply).performClick();
         opensPdf(screen, supplementary);
@@ -263,7 +263,7 @@ public class DatedDocumentsTest {
         SessionHomeTest.press(cacheOffer(), DialogInterface.BUTTON_POSITIVE);
         assertTrue(shadowOf(screen).getNextStartedActivity().getData().getPath().endsWith(supplementary.getName()));
 
-        File answer = new File("/sdcard/.braveRex/.qns/09-01-2018MyStarred09-01-20181answer.pdf");
+        File answer = new File("/sdcard/.braveRex/.qns/09-01-2018MyStarred09-01-2018answersQ1.pdf");
         answer.delete();
         mine.findViewById(R.id.reply).performClick();
         opensPdf(screen, answer);
@@ -276,7 +276,7 @@ public class DatedDocumentsTest {
         View mine = row(list, 0);
         assertEquals("Primary health centres in Riverbend", text(mine, R.id.Subject));
         assertEquals(View.INVISIBLE, mine.findViewById(R.id.supply).getVisibility());
-        File answer = new File("/sdcard/.braveRex/.qns/09-01-2018MyUnstarred09-01-2018101answer.pdf");
+        File answer = new File("/sdcard/.braveRex/.qns/09-01-2018MyUnstarred09-01-2018answersQ101.pdf");
         answer.delete();
         mine.findViewById(R.id.reply).performClick();
         opensPdf(screen, answer);

@@ -1,5 +1,6 @@
 package braverex.sbl.braverex;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 
 /** Offices/Institutions, opened from the member's services list as a member does. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,8 +90,8 @@ public class PMISTest {
     }
 
     @Test
-    public void serviceBookIsDownloadedThenOpenedFromTheDevice() {
-        File book = new File("/sdcard/.braveRex/Service2010E01document.pdf");
+    public void serviceBookIsDownloadedThenOpenedFromTheDevice() throws Exception {
+        File book = new File("/sdcard/.braveRex/ServiceServiceBook2010servicebook-E01.pdf");
         book.getParentFile().mkdirs();
         book.delete();
         PMISOfficials officials = principals();
@@ -95,7 +99,9 @@ public class PMISTest {
         row.findViewById(R.id.service).performClick();
         Stand.waitUntil(() -> shadowOf(officials).peekNextStartedActivity() != null);
         assertEquals("application/pdf", shadowOf(officials).getNextStartedActivity().getType());
-        assertEquals(new File("stubs/service/data/files/document.pdf").length(), book.length());
+        try (InputStream served = new URL(AppConst.url_host + "/FileStructure/ServiceBook/2010/servicebook-E01.pdf").openStream()) {
+            assertArrayEquals(served.readAllBytes(), Files.readAllBytes(book.toPath()));
+        }
 
         row.findViewById(R.id.service).performClick();
         Intent cached = shadowOf(officials).getNextStartedActivity();

@@ -85,7 +85,7 @@ public class ServiceLayerTest {
         Notification screen = noticeBoard();
         LinearLayout bar = (LinearLayout) progress(screen);
         bar.setVisibility(View.VISIBLE);
-        new JSONParser().getBillsDataAndSetInListNotices(screen, AppConst.url_host + "/FileStructure/Notices/2018/summons/document.pdf", bar);
+        new JSONParser().getBillsDataAndSetInListNotices(screen, AppConst.url_host + "/FileStructure/Notices/2018/summons.pdf", bar);
         Stand.waitUntil(() -> bar.getVisibility() == View.GONE);
         assertEquals(2, screen.listView.getCount());
         assertEquals(2, new NoticeDBAdapter(screen).getNotice().size());

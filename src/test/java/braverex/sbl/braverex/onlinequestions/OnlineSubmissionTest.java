@@ -233,7 +233,7 @@ public class OnlineSubmissionTest {
         assertFalse(form.findViewById(R.id.minister).isEnabled());
         assertEquals(View.GONE, form.findViewById(R.id.save).getVisibility());
         assertEquals(View.GONE, form.findViewById(R.id.send).getVisibility());
-        opensPdf(form, "/sdcard/.braveRex/.sentqstns/13901document.pdf");
+        opensPdf(form, "/sdcard/.braveRex/.sentqstns/Questions13question-901.pdf");
     }
 
     @Test
@@ -333,7 +333,7 @@ public class OnlineSubmissionTest {
         assertFalse(form.findViewById(R.id.businesstype).isEnabled());
         assertEquals(View.GONE, form.findViewById(R.id.save).getVisibility());
         assertEquals(View.GONE, form.findViewById(R.id.send).getVisibility());
-        opensPdf(form, "/sdcard/.braveRex/.sentqstns/13951document.pdf");
+        opensPdf(form, "/sdcard/.braveRex/.sentqstns/Notices13notice-951.pdf");
     }
 
     /** The stand-in's answer to GetOnlineQuestionButtonShow: submission open ("True") or closed. */
