@@ -114,8 +114,9 @@ public class CommitteesRulesTest {
     public void meetingsOfAPickedMonthAndYear() {
         MeetingAgendaDirections meetings = next(drawer(7), MeetingAgendaDirections.class);
         CommitteeAgenda agenda = tap(meetings, R.id.contacts, 0, CommitteeAgenda.class);
-        listOf(agenda, R.id.contacts, 0); // the current month: no meetings
+        Object currentMonth = listOf(agenda, R.id.contacts, 0).getAdapter(); // no meetings
         pick(agenda, R.id.yr_btn, 4);
+        Stand.waitUntil(() -> ((ListView) agenda.findViewById(R.id.contacts)).getAdapter() != currentMonth); // the year's answer is in
         pick(agenda, R.id.mnth_btn, 2);
         ListView list = listOf(agenda, R.id.contacts, 2);
         assertEquals("Month: 03", ((TextView) agenda.findViewById(R.id.tv1_Assembly)).getText().toString());
