@@ -53,6 +53,7 @@ public class ServiceStub {
     private static final Map<String, byte[]> uploads = new HashMap<>();
     /** The files under /FileStructure/ that the data or an answer names; no other file is served. */
     private static final Set<String> named = new HashSet<>();
+    private static final String FILES = "{host}/FileStructure/";
     private static final Random random = new Random();
     private static HttpServer server;
     private static int next;
@@ -100,8 +101,8 @@ public class ServiceStub {
     private static void name(Object value) {
         if (value instanceof Map) ((Map<?, ?>) value).values().forEach(ServiceStub::name);
         else if (value instanceof List) ((List<?>) value).forEach(ServiceStub::name);
-        else if (value instanceof String && ((String) value).startsWith(file("")))
-            named.add(((String) value).substring(file("").length()));
+        else if (value instanceof String && ((String) value).startsWith(FILES))
+            named.add(((String) value).substring(FILES.length()));
     }
 
     private static synchronized void handle(HttpExchange x) throws IOException {
@@ -446,8 +447,8 @@ public class ServiceStub {
 
     /** The address of a file the stand-in serves, now named; "{host}" becomes this server's address when sent. */
     private static String file(String path) {
-        if (!path.isEmpty()) named.add(path);
-        return "{host}/FileStructure/" + path;
+        named.add(path);
+        return FILES + path;
     }
 
     // ---- the data ----

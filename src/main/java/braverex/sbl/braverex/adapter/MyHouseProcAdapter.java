@@ -13,20 +13,18 @@ import braverex.sbl.braverex.model.MyHouseProInfo;
 import java.util.ArrayList;
 
 /**
- * Rows of the member's house proceedings on one session date: the page and event, and the
- * date and time below them.
+ * Rows of the member's house proceedings: the page and event, and the row's own date and time
+ * below them (a search can find rows of other dates than the screen's).
  */
 public class MyHouseProcAdapter extends BaseAdapter {
 
 	private LayoutInflater mInflater;
 	private ArrayList<MyHouseProInfo> arrListMyHousePro;
-	private String sessionDate;
 
 	public MyHouseProcAdapter(Context context, ArrayList<MyHouseProInfo> arrListMyHousePro, String sessionDate) {
 		mInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.arrListMyHousePro = arrListMyHousePro;
-		this.sessionDate = sessionDate;
 	}
 
 	@Override
