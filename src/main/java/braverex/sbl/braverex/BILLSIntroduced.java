@@ -54,8 +54,10 @@ import braverex.sbl.braverex.model.RulesDirectionsInfo;
 import braverex.sbl.braverex.model.UpdatedInfo;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -249,6 +251,7 @@ public class BILLSIntroduced extends Activity {
 		} 
 		catch (Exception e)
 		{ 
+			e.printStackTrace();
 		}
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener()
 		{
@@ -262,7 +265,7 @@ public class BILLSIntroduced extends Activity {
 
 				// An empty signed path means there is no document, so the toast is shown and
 				// nothing is downloaded.
-				if(billsInfo.getSignedFilePath().length()!=0)
+				if(billsInfo.getSignedFilePath() != null && billsInfo.getSignedFilePath().length()!=0)
 				{	
 					fileName =billsInfo.getSignedFilePath().split("/");
 
@@ -748,6 +751,24 @@ public class BILLSIntroduced extends Activity {
 		}
 	}
 
+	private void showToastOnUiThread(final String message) {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(BILLSIntroduced.this, message, Toast.LENGTH_LONG).show();
+			}
+		});
+	}
+
+	private void closeQuietly(Closeable closeable) {
+		if (closeable == null) return;
+		try {
+			closeable.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
 	private void load() {
 		try
 		{
@@ -756,10 +777,9 @@ public class BILLSIntroduced extends Activity {
 			UpdatedInfo updatedInfo = updateDateRulesProceduresBAdapter.getUpdatedDate();
 			if (updatedInfo != null) {
 
-				// This overwrites the same CurrentDate that forms the bills cache path. After a
-				// rules document is opened, bills PDFs are looked up and saved under the rules
-				// table's stamp.
-				CurrentDate = updatedInfo.getLastUpdated();
+				// The rules table's stamp is read into a local, so the CurrentDate that forms the
+				// bills cache path is kept.
+				String rulesDate = updatedInfo.getLastUpdated();
 			} else {
 
 				UpdatedInfo updatedInfo1 = new UpdatedInfo();
@@ -895,7 +915,7 @@ public class BILLSIntroduced extends Activity {
 			UpdatedInfo updatedInfo = updateDateRulesProceduresBAdapter.getUpdatedDate();
 			if (updatedInfo != null) {
 
-				CurrentDate = updatedInfo.getLastUpdated();
+				String rulesDate = updatedInfo.getLastUpdated();
 			} else {
 
 				// When no stamp is stored, an empty record is inserted and CurrentDate is left
@@ -1039,6 +1059,8 @@ public class BILLSIntroduced extends Activity {
 		@Override
 		protected String doInBackground(String... f_url) {
 
+			InputStream input = null;
+			OutputStream output = null;
 			try {
 
 
@@ -1082,13 +1104,13 @@ public class BILLSIntroduced extends Activity {
 					int lenghtOfFile = conection.getContentLength();
 
 					// download the file
-					InputStream input = new BufferedInputStream(url.openStream(),
+					input = new BufferedInputStream(url.openStream(),
 							8192);
 
 
 					// FileOutputStream truncates an existing file, so a re-download replaces the
 					// old copy.
-					OutputStream output = new FileOutputStream("/sdcard/.braveRex/RulesProceduresCommitte"+filename);
+					output = new FileOutputStream("/sdcard/.braveRex/RulesProceduresCommitte"+filename);
 
 					byte data[] = new byte[1024];
 					long total = 0;
@@ -1129,10 +1151,7 @@ public class BILLSIntroduced extends Activity {
 							try {
 								startActivity(pdfIntent);
 							} catch (ActivityNotFoundException e) {
-								Toast.makeText(BILLSIntroduced.this,
-										"No Application available to view PDF",
-										Toast.LENGTH_LONG)
-										.show();
+								showToastOnUiThread("No Application available to view PDF");
 							}
 						} else {
 							Uri path = Uri.fromFile(testPDFFile);
@@ -1143,10 +1162,7 @@ public class BILLSIntroduced extends Activity {
 							try {
 								startActivity(pdfIntent);
 							} catch (ActivityNotFoundException e) {
-								Toast.makeText(BILLSIntroduced.this,
-										"No Application available to view PDF",
-										Toast.LENGTH_LONG)
-										.show();
+								showToastOnUiThread("No Application available to view PDF");
 							}
 						}
 					}
@@ -1162,7 +1178,11 @@ public class BILLSIntroduced extends Activity {
 
 
 			} catch (Exception e) {
-				Log.e("Error: ", e.getMessage());
+				showToastOnUiThread("Unable to download the document");
+				Log.e("Error: ", String.valueOf(e.getMessage()));
+			} finally {
+				closeQuietly(input);
+				closeQuietly(output);
 			}
 			runOnUiThread(new Runnable() {
 				@Override
@@ -1198,6 +1218,8 @@ public class BILLSIntroduced extends Activity {
 		protected String doInBackground(String... f_url)
 		{
 
+			InputStream input = null;
+			OutputStream output = null;
 			try {
 				int count;
 				fileName =f_url[0].split("/");
@@ -1214,9 +1236,9 @@ public class BILLSIntroduced extends Activity {
 				// written here is the one the handler checks for next time. It overwrites the
 				// shared fileName and filename fields.
 				filename=request_no2+request_no+filenamePDF;
-				// Uses CurrentDate as it stands when the task runs. If a refresh, load() or
-				// load2() changes it in between, the file is saved under a different name from the
-				// one the click handler checked.
+				// Uses CurrentDate as it stands when the task runs. If a refresh changes it in
+				// between, the file is saved under a different name from the one the click
+				// handler checked.
 				testPDFFile = new File("/sdcard/.braveRex/.bills/"+CurrentDate+"Bills"+filename);
 				// checkInternet holds the value sampled in onCreate; connectivity is not checked
 				// again before downloading.
@@ -1245,11 +1267,11 @@ public class BILLSIntroduced extends Activity {
 					int lenghtOfFile = conection.getContentLength();
 
 					// download the file
-					InputStream input = new BufferedInputStream(url.openStream(),
+					input = new BufferedInputStream(url.openStream(),
 							8192);
 
 
-					OutputStream output = new FileOutputStream("/sdcard/.braveRex/.bills/"+CurrentDate+"Bills"+filename);
+					output = new FileOutputStream("/sdcard/.braveRex/.bills/"+CurrentDate+"Bills"+filename);
 
 					byte data[] = new byte[1024];
 					long total = 0;
@@ -1299,10 +1321,7 @@ public class BILLSIntroduced extends Activity {
 							try {
 								startActivity(pdfIntent);
 							} catch (ActivityNotFoundException e) {
-								Toast.makeText(BILLSIntroduced.this,
-										"No Application available to view PDF",
-										Toast.LENGTH_LONG)
-										.show();
+								showToastOnUiThread("No Application available to view PDF");
 							}
 						} else {
 							Uri path = Uri.fromFile(testPDFFile);
@@ -1313,10 +1332,7 @@ public class BILLSIntroduced extends Activity {
 							try {
 								startActivity(pdfIntent);
 							} catch (ActivityNotFoundException e) {
-								Toast.makeText(BILLSIntroduced.this,
-										"No Application available to view PDF",
-										Toast.LENGTH_LONG)
-										.show();
+								showToastOnUiThread("No Application available to view PDF");
 							}
 						}
 					}
@@ -1333,7 +1349,11 @@ public class BILLSIntroduced extends Activity {
 				}
 
 			} catch (Exception e) {
-				Log.e("Error: ", e.getMessage());
+				showToastOnUiThread("Unable to download the document");
+				Log.e("Error: ", String.valueOf(e.getMessage()));
+			} finally {
+				closeQuietly(input);
+				closeQuietly(output);
 			}
 			// Runs after success, failure and cancel alike, so the progress dialog is dismissed
 			// whenever the task ends.
