@@ -31,8 +31,10 @@ import braverex.sbl.braverex.model.CommitteAgendaDetailsInfo;
 import braverex.sbl.braverex.model.UpdatedInfo;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -153,7 +155,7 @@ public class CommitteeAgendaDirection extends Activity {
                 System.out.println("---pdfFilePath-" + RulesProceduresInfo.getPDFLocation());
                 // Spaces become %20 so the location can be used as a URL, e.g. "a b.pdf" becomes
                 // "a%20b.pdf".
-                pdfFilePath = RulesProceduresInfo.getPDFLocation().replaceAll(" ", "%20");
+                pdfFilePath = RulesProceduresInfo.getPDFLocation() == null ? "" : RulesProceduresInfo.getPDFLocation().replaceAll(" ", "%20");
                 System.out.println("---pdfFilePath-pat" + pdfFilePath);
                 System.out.println("---pdfFilePath-len" + pdfFilePath.length());
                 // An empty location means the row has no document. The message then depends on
@@ -385,29 +387,39 @@ public class CommitteeAgendaDirection extends Activity {
                     int lenghtOfFile = conection.getContentLength();
                     // input stream to read file - with 8k buffer
                     InputStream input = new BufferedInputStream(url.openStream(), 8192);
-                    // Output stream to write file
-                    OutputStream output = new FileOutputStream("/sdcard/.braveRex/.commiteeproceedings/" + CurrentDate + "Committee" + filename.replaceAll(" ", "%20"));
-                    // Copies in 1024-byte chunks from the 8192-byte buffered stream.
-                    byte data[] = new byte[1024];
-                    long total = 0;
-                    // Stops at end of stream or as soon as the task is cancelled.
-                    while ((count = input.read(data)) != -1 && !isCancelled()) {
-                        // The percentage is total*100/length in whole percent, e.g. 512 of 2048
-                        // bytes gives 25. total is a long, so total*100 cannot overflow an int for
-                        // large files.
-                        total += count;
-                        // publishing the progress....
-                        // After this onProgressUpdate will be called
-                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    OutputStream output = null;
+                    boolean completed = false;
+                    try {
+                        // Output stream to write file
+                        output = new FileOutputStream("/sdcard/.braveRex/.commiteeproceedings/" + CurrentDate + "Committee" + filename.replaceAll(" ", "%20"));
+                        // Copies in 1024-byte chunks from the 8192-byte buffered stream.
+                        byte data[] = new byte[1024];
+                        long total = 0;
+                        // Stops at end of stream or as soon as the task is cancelled.
+                        while ((count = input.read(data)) != -1 && !isCancelled()) {
+                            // The percentage is total*100/length in whole percent, e.g. 512 of 2048
+                            // bytes gives 25. total is a long, so total*100 cannot overflow an int for
+                            // large files.
+                            total += count;
+                            // publishing the progress....
+                            // After this onProgressUpdate will be called
+                            publishProgress("" + (int) ((total * 100) / lenghtOfFile));
 
-                        // writing data to file
-                        output.write(data, 0, count);
+                            // writing data to file
+                            output.write(data, 0, count);
+                        }
+                        // flushing output
+                        output.flush();
+                        // closing streams
+                        output.close();
+                        completed = true;
+                    } finally {
+                        closeQuietly(output);
+                        closeQuietly(input);
+                        if (output != null && !completed) {
+                            testPDFFile.delete();
+                        }
                     }
-                    // flushing output
-                    output.flush();
-                    // closing streams
-                    output.close();
-                    input.close();
                     System.out.println("---exist---if Async-4" + String.valueOf(testPDFFile));
                     // The viewer is launched only if the output file exists after the copy.
                     if (testPDFFile.exists()) {
@@ -420,7 +432,12 @@ public class CommitteeAgendaDirection extends Activity {
                             try {
                                 startActivity(pdfIntent);
                             } catch (ActivityNotFoundException e) {
-                                Toast.makeText(CommitteeAgendaDirection.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(CommitteeAgendaDirection.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
+                                    }
+                                });
                             }
                         } else {
                             Uri path = Uri.fromFile(testPDFFile);
@@ -430,7 +447,12 @@ public class CommitteeAgendaDirection extends Activity {
                             try {
                                 startActivity(pdfIntent);
                             } catch (ActivityNotFoundException e) {
-                                Toast.makeText(CommitteeAgendaDirection.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(CommitteeAgendaDirection.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
+                                    }
+                                });
                             }
                         }
                     }
@@ -446,9 +468,15 @@ public class CommitteeAgendaDirection extends Activity {
                 }
 
             } catch (Exception e) {
-                // Network and file errors are only logged here. The dialog is still dismissed
-                // below.
-                Log.e("Error: ", e.getMessage());
+                // Network and file errors are logged and reported to the user here. The dialog is
+                // still dismissed below.
+                Log.e("Error: ", String.valueOf(e.getMessage()));
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(CommitteeAgendaDirection.this, "Unable to download document", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
             // Runs on every path. The null check covers the offline branch and the case where the
             // posted dialog creation has not run yet.
@@ -462,6 +490,16 @@ public class CommitteeAgendaDirection extends Activity {
             });
             // The result is always null, and this task does nothing after doInBackground.
             return null;
+        }
+
+        private void closeQuietly(Closeable stream) {
+            if (stream == null) {
+                return;
+            }
+            try {
+                stream.close();
+            } catch (IOException ignored) {
+            }
         }
 
     }
