@@ -141,6 +141,8 @@ public class ContactListConstituencyGrievance extends Activity implements
 		public void onFailure(int statusCode, Header[] headers,
 				Throwable throwable, JSONArray errorResponse) {
 			super.onFailure(statusCode, headers, throwable, errorResponse);
+			progressDialog.cancel();
+			forwardIB.setEnabled(true);
 			
 		}
 
@@ -148,6 +150,8 @@ public class ContactListConstituencyGrievance extends Activity implements
 		public void onFailure(int statusCode, Header[] headers,
 				Throwable throwable, JSONObject errorResponse) {
 			super.onFailure(statusCode, headers, throwable, errorResponse);
+			progressDialog.cancel();
+			forwardIB.setEnabled(true);
 		}
 
 	};
@@ -357,6 +361,8 @@ public class ContactListConstituencyGrievance extends Activity implements
 				genericContactsAdapter = new ContactsListShowingAdapter(this,
 						getContactsCol, forwardingGrievance);
 				listView.setAdapter(genericContactsAdapter);
+			} else {
+				listView.setAdapter(null);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -375,6 +381,8 @@ public class ContactListConstituencyGrievance extends Activity implements
 				genericContactsAdapter = new ContactsListShowingAdapter(this,
 						getContactsCol, forwardingGrievance);
 				listView.setAdapter(genericContactsAdapter);
+			} else {
+				listView.setAdapter(null);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
