@@ -49,6 +49,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -249,7 +250,7 @@ public class FileInboxActivity extends Activity  {
 				R.drawable.ic_drawer, R.string.app_name, R.string.app_name) {
 			@Override
 			public void onDrawerClosed(View view) {
-				getActionBar().setTitle("Home|News Updates");
+				getActionBar().setTitle("Home|File Inbox");
 				// calling onPrepareOptionsMenu() to show action bar icons
 				invalidateOptionsMenu();
 			}
@@ -327,6 +328,9 @@ public class FileInboxActivity extends Activity  {
 			// here as position N+1. For a Speaker the extra item at index 9 shifts every later
 			// entry down by one, so the same position number can mean a different item depending
 			// on designation.
+			if (!memberInfo.getDesignation().equals("Speaker") && position >= 10) {
+				position++;
+			}
 			Bundle args = new Bundle();
 			args.putInt("position", position);
 			if (position == 2) {
@@ -846,11 +850,14 @@ public class FileInboxActivity extends Activity  {
 					// getting file length
 					int lenghtOfFile = conection.getContentLength();
 
+					InputStream input = null;
+					OutputStream output = null;
+					try {
 					// input stream to read file - with 8k buffer
-					InputStream input = new BufferedInputStream(url.openStream(), 8192);
+					input = new BufferedInputStream(url.openStream(), 8192);
 
 					// Output stream to write file
-					OutputStream output = new FileOutputStream("/sdcard/.braveRex/RulesProceduresCommitte" +filename);
+					output = new FileOutputStream("/sdcard/.braveRex/RulesProceduresCommitte" +filename);
 
 					// Up to 1 KB is read per pass from the 8 KB buffered stream.
 					byte data[] = new byte[1024];
@@ -873,10 +880,14 @@ public class FileInboxActivity extends Activity  {
 
 					// flushing output
 					output.flush();
-
+					} finally {
 					// closing streams
-					output.close();
-					input.close();
+					if (output != null) output.close();
+					if (input != null) input.close();
+					if (conection instanceof HttpURLConnection) {
+						((HttpURLConnection) conection).disconnect();
+					}
+					}
 
 					if(testPDFFile.exists()){
 						Uri path = Uri.fromFile(testPDFFile);
@@ -887,7 +898,11 @@ public class FileInboxActivity extends Activity  {
 							startActivity(pdfIntent);
 						}
 						catch(ActivityNotFoundException e) {
-							Toast.makeText(FileInboxActivity.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
+							runOnUiThread(new Runnable() {
+								public void run() {
+									Toast.makeText(FileInboxActivity.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
+								}
+							});
 						}
 					}	
 
@@ -907,7 +922,7 @@ public class FileInboxActivity extends Activity  {
 				 */
 			}
 			catch(Exception e){
-				Log.e("Error: ", e.getMessage());
+				Log.e("Error: ", String.valueOf(e.getMessage()));
 			}
 			// This runs after success, failure or a missing connection alike, so the dialog is
 			// dismissed in every case where it was shown.
