@@ -56,6 +56,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -944,14 +945,18 @@ public class GenericContactsMainList extends Activity {
                     // Content length comes from this connection, while the bytes are read from a
                     // second stream opened on the same URL.
                     URLConnection conection = url.openConnection();
+                    InputStream input = null;
+                    OutputStream output = null;
+                    boolean complete = false;
+                    try {
                     conection.connect();
 
                     int lenghtOfFile = conection.getContentLength();
 
 
-                    InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                    input = new BufferedInputStream(url.openStream(), 8192);
 
-                    OutputStream output = new FileOutputStream("/sdcard/.braveRex/RulesProceduresCommitte" + filename);
+                    output = new FileOutputStream("/sdcard/.braveRex/RulesProceduresCommitte" + filename);
 
                     byte data[] = new byte[1024];
 
@@ -978,6 +983,19 @@ public class GenericContactsMainList extends Activity {
                     output.flush();
                     output.close();
                     input.close();
+                    complete = true;
+                    } finally {
+                        try {
+                            if (output != null) output.close();
+                        } finally {
+                            try {
+                                if (input != null) input.close();
+                            } finally {
+                                if (output != null && !complete) testPDFFile.delete();
+                                if (conection instanceof HttpURLConnection) ((HttpURLConnection) conection).disconnect();
+                            }
+                        }
+                    }
 
 
                     // The viewer starts only when the file is on disk after the streams are
@@ -998,7 +1016,12 @@ public class GenericContactsMainList extends Activity {
                             }
 
                             catch (ActivityNotFoundException e) {
-                                Toast.makeText(GenericContactsMainList.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(GenericContactsMainList.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
+                                    }
+                                });
                             }
 
                         }
@@ -1012,7 +1035,12 @@ public class GenericContactsMainList extends Activity {
                                 startActivity(pdfIntent);
                             }
                             catch(ActivityNotFoundException e) {
-                                Toast.makeText(GenericContactsMainList.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(GenericContactsMainList.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
+                                    }
+                                });
                             }
 
 
@@ -1031,7 +1059,13 @@ public class GenericContactsMainList extends Activity {
                     });
                 }
             } catch (Exception e) {
-                Log.e("Error: ", e.getMessage());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(GenericContactsMainList.this, "Unable to download document", Toast.LENGTH_LONG).show();
+                    }
+                });
+                Log.e("Error: ", String.valueOf(e.getMessage()));
 
 
 
