@@ -231,7 +231,7 @@ public class ListOfBussiness extends Activity implements SearchView.OnQueryTextL
                         lOBInfo = (LOBInfo) parent.getItemAtPosition(position);
                         pdfFilePath = lOBInfo.getSignedFilePath();
 
-                        if (lOBInfo.getSignedFilePath().length() != 0) {
+                        if (lOBInfo.getSignedFilePath() != null && lOBInfo.getSignedFilePath().length() != 0) {
 
                             fileName = lOBInfo.getSignedFilePath().split("/");
                             String filename1 = "";
@@ -437,7 +437,7 @@ public class ListOfBussiness extends Activity implements SearchView.OnQueryTextL
         try {
             ArrayList<LOBInfo> getLobCol = listOfBussinessDBAdapter.search(newText, new_date);
 
-            if (getLobCol.size() > 0) {
+            if (getLobCol != null) {
                 ListOfBussinessAdapter listOfBussinessAdapter = new ListOfBussinessAdapter(this, getLobCol);
                 listView.setAdapter(listOfBussinessAdapter);
             }
@@ -456,7 +456,7 @@ public class ListOfBussiness extends Activity implements SearchView.OnQueryTextL
         try {
             ArrayList<LOBInfo> getLobCol = listOfBussinessDBAdapter.search(query, new_date);
 
-            if (getLobCol.size() > 0) {
+            if (getLobCol != null) {
                 ListOfBussinessAdapter listOfBussinessAdapter = new ListOfBussinessAdapter(this, getLobCol);
                 listView.setAdapter(listOfBussinessAdapter);
             }
@@ -693,6 +693,7 @@ public class ListOfBussiness extends Activity implements SearchView.OnQueryTextL
 
         @Override
         protected String doInBackground(String... f_url) {
+            File partFile = null;
             try {
                 fileName = f_url[0].split("/");
 
@@ -741,25 +742,31 @@ public class ListOfBussiness extends Activity implements SearchView.OnQueryTextL
                     conection.connect();
                     int lenghtOfFile = conection.getContentLength();
                     input = new BufferedInputStream(url.openStream(), 8192);
-                    OutputStream output;
-                    if (flagIsFullPDF)
-                        output = new FileOutputStream("/sdcard/.braveRex/.lob/" + new_date + "LOBfullPDF.pdf");
-                    else
-                        output = new FileOutputStream("/sdcard/.braveRex/.lob/" + new_date + "LOB" + filename);
+                    OutputStream output = null;
+                    try {
+                        if (flagIsFullPDF)
+                            output = new FileOutputStream("/sdcard/.braveRex/.lob/" + new_date + "LOBfullPDF.pdf");
+                        else
+                            output = new FileOutputStream("/sdcard/.braveRex/.lob/" + new_date + "LOB" + filename);
+                        partFile = testPDFFile;
 
-                    byte data[] = new byte[1024];
+                        byte data[] = new byte[1024];
 
-                    long total = 0;
-                    int count;
-                    while ((count = input.read(data)) != -1 && !isCancelled()) {
-                        total += count;
-                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
-                        output.write(data, 0, count);
+                        long total = 0;
+                        int count;
+                        while ((count = input.read(data)) != -1 && !isCancelled()) {
+                            total += count;
+                            publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                            output.write(data, 0, count);
+                        }
+
+                        output.flush();
+                    } finally {
+                        if (output != null)
+                            output.close();
+                        input.close();
                     }
-
-                    output.flush();
-                    output.close();
-                    input.close();
+                    partFile = null;
 
                     System.out.println("---url filename--" + testPDFFile);
 
@@ -806,7 +813,15 @@ public class ListOfBussiness extends Activity implements SearchView.OnQueryTextL
                     });
                 }
             } catch (Exception e) {
-                Log.e("Error: ", e.getMessage());
+                if (partFile != null)
+                    partFile.delete();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(ListOfBussiness.this, "Download failed. Please try again.", Toast.LENGTH_LONG).show();
+                    }
+                });
+                Log.e("Error: ", String.valueOf(e.getMessage()));
             }
 
             runOnUiThread(new Runnable() {
