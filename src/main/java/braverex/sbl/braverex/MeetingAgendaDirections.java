@@ -851,6 +851,7 @@ public class MeetingAgendaDirections extends Activity {
 
         protected String doInBackground(String... f_url) {
             int count;
+            File partial = null;
             try {
 
                 // Recomputes the name with the same rule as load and load2 and writes the
@@ -905,12 +906,15 @@ public class MeetingAgendaDirections extends Activity {
                     // download the file
                     InputStream input = new BufferedInputStream(url.openStream(),
                             8192);
+                    OutputStream output = null;
+                    try {
                     File writeFile = new File("/sdcard/.braveRex/RulesProceduresCommitte"
                             + filename);
 
                     // FileOutputStream truncates any existing file with this name, which is how
                     // ONLINE replaces an earlier copy.
-                    OutputStream output = new FileOutputStream(writeFile);
+                    output = new FileOutputStream(writeFile);
+                    partial = writeFile;
 
 
                     byte data[] = new byte[1024];
@@ -937,10 +941,17 @@ public class MeetingAgendaDirections extends Activity {
 
                     // flushing output
                     output.flush();
-
-                    // closing streams
-                    output.close();
-                    input.close();
+                    } finally {
+                        // closing streams
+                        try {
+                            if (output != null) {
+                                output.close();
+                            }
+                        } finally {
+                            input.close();
+                        }
+                    }
+                    partial = null;
 
 
                     // Opens the file just written, with the same URI rules as the OFFLINE button.
@@ -954,7 +965,11 @@ public class MeetingAgendaDirections extends Activity {
                             try {
                                 startActivity(pdfIntent);
                             } catch (ActivityNotFoundException e) {
-                                Toast.makeText(MeetingAgendaDirections.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
+                                runOnUiThread(new Runnable() {
+                                    public void run() {
+                                        Toast.makeText(MeetingAgendaDirections.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
+                                    }
+                                });
                             }
                         } else {
 
@@ -968,9 +983,13 @@ public class MeetingAgendaDirections extends Activity {
                             try {
                                 startActivity(pdfIntent);
                             } catch (ActivityNotFoundException e) {
-                                Toast.makeText(MeetingAgendaDirections.this,
-                                        "No Application available to view PDF",
-                                        Toast.LENGTH_LONG).show();
+                                runOnUiThread(new Runnable() {
+                                    public void run() {
+                                        Toast.makeText(MeetingAgendaDirections.this,
+                                                "No Application available to view PDF",
+                                                Toast.LENGTH_LONG).show();
+                                    }
+                                });
                             }
                         }
                     }
@@ -987,8 +1006,17 @@ public class MeetingAgendaDirections extends Activity {
                 }
 
             } catch (Exception e) {
-                // Any failure is logged, and the viewer is not opened.
-                Log.e("Error: ", e.getMessage());
+                // Any failure is logged and reported, an incomplete file is removed, and the viewer
+                // is not opened.
+                Log.e("Error: ", String.valueOf(e.getMessage()), e);
+                if (partial != null) {
+                    partial.delete();
+                }
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        Toast.makeText(MeetingAgendaDirections.this, "Unable to download document", Toast.LENGTH_LONG).show();
+                    }
+                });
 
             }
 
