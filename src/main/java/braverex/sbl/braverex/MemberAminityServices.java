@@ -784,7 +784,9 @@ public class MemberAminityServices extends Activity{
 					conection.connect();
 					int lenghtOfFile = conection.getContentLength();
 					InputStream input = new BufferedInputStream(url.openStream(),8192);
-					OutputStream output = new FileOutputStream("/sdcard/.braveRex/RulesProceduresCommitte"+filename);
+					OutputStream output = null;
+					try {
+					output = new FileOutputStream("/sdcard/.braveRex/RulesProceduresCommitte"+filename);
 					byte data[] = new byte[1024];
 					long total = 0;
 					int count;
@@ -808,6 +810,12 @@ public class MemberAminityServices extends Activity{
 					output.flush();
 					output.close();
 					input.close();
+					} finally {
+						if (output != null) {
+							output.close();
+						}
+						input.close();
+					}
 
 					if (testPDFFile.exists()) {
 						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -821,7 +829,11 @@ public class MemberAminityServices extends Activity{
 								startActivity(intent);
 
 							} catch (ActivityNotFoundException e) {
-								Toast.makeText(MemberAminityServices.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
+								runOnUiThread(new Runnable() {
+									public void run() {
+										Toast.makeText(MemberAminityServices.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
+									}
+								});
 							}
 
 						}else{
@@ -833,9 +845,13 @@ public class MemberAminityServices extends Activity{
 								startActivity(intent);
 
 							} catch (ActivityNotFoundException e) {
-								Toast.makeText(MemberAminityServices.this, 
-										"No Application available to view PDF", 
-										Toast.LENGTH_LONG).show();
+								runOnUiThread(new Runnable() {
+									public void run() {
+										Toast.makeText(MemberAminityServices.this, 
+												"No Application available to view PDF", 
+												Toast.LENGTH_LONG).show();
+									}
+								});
 							}
 						}
 					}
@@ -852,7 +868,14 @@ public class MemberAminityServices extends Activity{
 
 				
 			} catch (Exception e) {
-				Log.e("Error: ", e.getMessage());		
+				Log.e("Error: ", String.valueOf(e.getMessage()));
+				if (!isCancelled()) {
+					runOnUiThread(new Runnable() {
+						public void run() {
+							Toast.makeText(MemberAminityServices.this, "Unable to download document", Toast.LENGTH_LONG).show();
+						}
+					});
+				}
 			}
 			// Runs after success, failure or the offline branch. The null check covers the case
 			// where the dialog was never created.
