@@ -233,7 +233,7 @@ public class MyContactConstituencyListShowing extends Activity implements MyCont
                                              // as the "MessagesNumber" string-list extra.
                                              // overridePendingTransition(0, 0) suppresses the
                                              // switch animation.
-                                             if(checkInternet) {
+                                             if(new Configuration(getApplicationContext()).haveNetworkConnection()) {
                                                  Intent in = new Intent(getApplicationContext(), MyContactConstituencyMessaging.class);
                                                  in.putStringArrayListExtra("MessagesNumber", (ArrayList<String>) selectedGrvs);
                                                  startActivity(in);
