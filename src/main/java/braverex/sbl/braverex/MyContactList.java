@@ -1172,7 +1172,7 @@ public class MyContactList extends Activity {
 		protected String doInBackground(final String... f_url) {
 			int count;
 			try {
-				fileName = f_url[0].split("/");
+				String[] fileName = f_url[0].split("/");
 				String file1 = "";
 				String file2 = "";
 				if (fileName.length >= 4) {
@@ -1180,7 +1180,7 @@ public class MyContactList extends Activity {
 					file2 = fileName[fileName.length - 3];
 				}
 				String file3 = fileName[fileName.length - 1];
-				filename = file2 + file1 + file3;
+				String filename = file2 + file1 + file3;
 
 				testPDFFile = new File(
 						"/sdcard/.braveRex/RulesProceduresCommitte"
@@ -1224,32 +1224,49 @@ public class MyContactList extends Activity {
 					// progress bar
 					int lenghtOfFile = conection.getContentLength();
 					// download the file
-					InputStream input = new BufferedInputStream(url.openStream(),
-							8192);
-					// Output stream
-					OutputStream output = new FileOutputStream(
-							"/sdcard/.braveRex/RulesProceduresCommitte"
-									+ filename);
-					byte data[] = new byte[1024];
+					InputStream input = null;
+					OutputStream output = null;
+					boolean complete = false;
+					try {
+						input = new BufferedInputStream(url.openStream(),
+								8192);
+						// Output stream
+						output = new FileOutputStream(
+								"/sdcard/.braveRex/RulesProceduresCommitte"
+										+ filename);
+						byte data[] = new byte[1024];
 
-					long total = 0;
+						long total = 0;
 
-					while ((count = input.read(data)) != -1) {
-						if (isCancelled()) {
-							break;
+						while ((count = input.read(data)) != -1) {
+							if (isCancelled()) {
+								break;
+							}
+							total += count;
+							// publishing the progress....
+							publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+							// writing data to file
+							output.write(data, 0, count);
 						}
-						total += count;
-						// publishing the progress....
-						publishProgress("" + (int) ((total * 100) / lenghtOfFile));
-						// writing data to file
-						output.write(data, 0, count);
-					}
 
-					// flushing output
-					output.flush();
-					// closing streams
-					output.close();
-					input.close();
+						// flushing output
+						output.flush();
+						complete = !isCancelled();
+					} finally {
+						// closing streams
+						try {
+							if (output != null) {
+								output.close();
+								if (!complete) {
+									testPDFFile.delete();
+								}
+							}
+						} finally {
+							if (input != null) {
+								input.close();
+							}
+						}
+					}
 
 					// The viewer is only launched when the file exists after the copy. A failure
 					// before this point skips straight to the catch.
@@ -1270,9 +1287,14 @@ public class MyContactList extends Activity {
 							try {
 								startActivity(pdfIntent);
 							} catch (ActivityNotFoundException e) {
-								Toast.makeText(MyContactList.this,
-										"No Application available to view PDF",
-										Toast.LENGTH_LONG).show();
+								runOnUiThread(new Runnable() {
+									@Override
+									public void run() {
+										Toast.makeText(MyContactList.this,
+												"No Application available to view PDF",
+												Toast.LENGTH_LONG).show();
+									}
+								});
 							}
 						} else {
 
@@ -1284,9 +1306,14 @@ public class MyContactList extends Activity {
 							try {
 								startActivity(pdfIntent);
 							} catch (ActivityNotFoundException e) {
-								Toast.makeText(MyContactList.this,
-										"No Application available to view PDF",
-										Toast.LENGTH_LONG).show();
+								runOnUiThread(new Runnable() {
+									@Override
+									public void run() {
+										Toast.makeText(MyContactList.this,
+												"No Application available to view PDF",
+												Toast.LENGTH_LONG).show();
+									}
+								});
 							}
 						}
 
@@ -1305,7 +1332,18 @@ public class MyContactList extends Activity {
 					});
 				}
 			} catch (Exception e) {
-				Log.e("Error: ", e.getMessage());
+				if (!isCancelled()) {
+					runOnUiThread(new Runnable() {
+
+						@Override
+						public void run() {
+							Toast.makeText(MyContactList.this,
+									"Download failed. Please try again.",
+									Toast.LENGTH_LONG).show();
+						}
+					});
+				}
+				Log.e("Error: ", String.valueOf(e.getMessage()));
 			}
 
 			// This runs after both the success and the exception paths, so the dialog is dismissed
