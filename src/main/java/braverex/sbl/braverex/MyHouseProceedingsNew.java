@@ -177,8 +177,8 @@ public class MyHouseProceedingsNew extends Activity implements SearchView.OnQuer
                         .addUpdatedDateDetailsInDB(updatedInfo1);
             }
 
-            // Connectivity is read once, above; the refresh menu item reuses this value rather
-            // than checking again.
+            // Connectivity is read above; the refresh menu item checks it again when it is
+            // selected.
             if (checkInternet == true) {
                 try {
                     requestParam = new JSONObject();
@@ -316,13 +316,14 @@ public class MyHouseProceedingsNew extends Activity implements SearchView.OnQuer
 
         try {
             ArrayList<MyHouseProInfo> getMyHouseProCol = myHouseProceedingsDBAdapter.search(newText, new_date);
-            // An empty result leaves the current adapter in place, so the list keeps showing the
-            // previous entries.
+            // An empty result empties the list.
             if (getMyHouseProCol.size() > 0) {
 
                 MyHouseProcAdapter myHouseProcAdapter = new MyHouseProcAdapter(this, getMyHouseProCol, new_date);
                 listView.setAdapter(myHouseProcAdapter);
 
+            } else {
+                listView.setAdapter(null);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -372,7 +373,9 @@ public class MyHouseProceedingsNew extends Activity implements SearchView.OnQuer
         switch (item.getItemId()) {
             case R.id.action_settings:
                 try {
-                    // Uses the connectivity state read in onCreate.
+                    // Reads the connectivity state again, as it may have changed since onCreate.
+                    checkInternet = new Configuration(
+                            MyHouseProceedingsNew.this.getApplicationContext()).haveNetworkConnection();
                     if (checkInternet == true) {
                         UpdatedDateMyHouseProDBAdapter updatedDateDBAdapter = new UpdatedDateMyHouseProDBAdapter(
                                 MyHouseProceedingsNew.this);
@@ -403,8 +406,11 @@ public class MyHouseProceedingsNew extends Activity implements SearchView.OnQuer
 
                         try {
 
-                            // Reuses the request object built in onCreate; each put replaces the
+                            // Reuses the request object built in onCreate, if any; each put replaces the
                             // earlier value for that key.
+                            if (requestParam == null) {
+                                requestParam = new JSONObject();
+                            }
                             requestParam.put("AssemblyCode", assemblyId);
 
                             requestParam.put("SessionCode", sessionId);
