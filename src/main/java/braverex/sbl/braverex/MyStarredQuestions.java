@@ -190,7 +190,7 @@ public class MyStarredQuestions extends Activity implements SearchView.OnQueryTe
 			ArrayList<QuestionsInfo> getMyStarredQCol = mystarredQDBAdapter.getMyStarredQ(new_date);
 			totalQuestions.setText("Total Questions : "+getMyStarredQCol.size());
 			// An empty cache can only be filled from the service. When rows exist, the cached list
-			// is shown at once and then refreshed from the service.
+			// is shown at once and, when online, refreshed from the service.
 			if(getMyStarredQCol.size()==0){
 				if (checkInternet == true) {
 					jsonparser.getMyStarredquestionslist(new_date, MyStarredQuestions.this,ServiceURLs.GetMyStarredQuestions()+"/"+assemblyId+"/"+sessionId+"/"+new_date+"/"+memberInfo.getMemberCode(),progressBar, totalQuestions);
@@ -202,7 +202,7 @@ public class MyStarredQuestions extends Activity implements SearchView.OnQueryTe
 			}else{
 				QuestionsAdapter mystarredQAdapter = new QuestionsAdapter(MyStarredQuestions.this, getMyStarredQCol, new_date);
 				listView.setAdapter(mystarredQAdapter);
-				if(getMyStarredQCol.size()!=0){
+				if(getMyStarredQCol.size()!=0 && checkInternet == true){
 					jsonparser.getMyStarredquestionslist(new_date, MyStarredQuestions.this,ServiceURLs.GetMyStarredQuestions()+"/"+assemblyId+"/"+sessionId+"/"+new_date+"/"+memberInfo.getMemberCode(),progressBar, totalQuestions);
 					System.out.println("---fileName" + ServiceURLs.GetMyStarredQuestions()+"/"+assemblyId+"/"+sessionId+"/"+new_date+"/"+memberInfo.getMemberCode());
 				}
@@ -256,10 +256,12 @@ public class MyStarredQuestions extends Activity implements SearchView.OnQueryTe
 
 		try{
 			ArrayList<QuestionsInfo> getMyStarredQCol = mystarredQDBAdapter.search(newText, new_date);
-			// An empty search result leaves the previous list on screen rather than clearing it.
+			// An empty search result empties the list.
 			if(getMyStarredQCol.size()>0) {
 				QuestionsAdapter questionsAdapter = new QuestionsAdapter(MyStarredQuestions.this, getMyStarredQCol, new_date);
 				listView.setAdapter(questionsAdapter);
+			}else{
+				listView.setAdapter(null);
 			}
 		}catch (Exception e) {
 			e.printStackTrace(); 
@@ -300,6 +302,7 @@ public class MyStarredQuestions extends Activity implements SearchView.OnQueryTe
 		case R.id.action_settings:
 			try{
 				JSONParser jsonparser = new JSONParser();
+				checkInternet = new Configuration(getApplicationContext()).haveNetworkConnection();
 				if (checkInternet == true) {
 					UpdatedDateMyStarredDBAdapter updatedDateDBAdapter = new UpdatedDateMyStarredDBAdapter(MyStarredQuestions.this);
 					UpdatedInfo updatedInfo = new UpdatedInfo();
@@ -317,6 +320,8 @@ public class MyStarredQuestions extends Activity implements SearchView.OnQueryTe
 					Toast.makeText(getApplicationContext(), "No Connection Available", Toast.LENGTH_SHORT).show();
 				}
 			}catch (Exception e) {
+				e.printStackTrace();
+				Toast.makeText(getApplicationContext(), "Refresh failed", Toast.LENGTH_SHORT).show();
 			}
 			break;
 			// when clicked on the appicon perform onbackpressed event
@@ -405,23 +410,34 @@ public class MyStarredQuestions extends Activity implements SearchView.OnQueryTe
 					conection.connect();
 					int lenghtOfFile = conection.getContentLength();
 					InputStream input = new BufferedInputStream(url.openStream(), 8192);
-					OutputStream output = new FileOutputStream("/sdcard/.braveRex/.qns/"+new_date+"MyStarred"+filename);
-					byte data[] = new byte[1024];
-					long total = 0;
-					// The copy stops at end of stream or as soon as the task is cancelled.
-					while ((count = input.read(data)) != -1 && !isCancelled()) {
-						total += count;
-						// publishing the progress
-						publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+					OutputStream output = null;
+					boolean complete = false;
+					try {
+						output = new FileOutputStream(testPDFFile);
+						byte data[] = new byte[1024];
+						long total = 0;
+						// The copy stops at end of stream or as soon as the task is cancelled.
+						while ((count = input.read(data)) != -1 && !isCancelled()) {
+							total += count;
+							// publishing the progress
+							publishProgress("" + (int) ((total * 100) / lenghtOfFile));
 
-						// writing data to file
-						output.write(data, 0, count);
+							// writing data to file
+							output.write(data, 0, count);
+						}
+						// flushing output
+						output.flush();
+						complete = !isCancelled();
+					} finally {
+						// closing streams
+						if (output != null) {
+							output.close();
+							if (!complete) {
+								testPDFFile.delete();
+							}
+						}
+						input.close();
 					}
-					// flushing output
-					output.flush();
-					// closing streams
-					output.close();
-					input.close();
 					if(testPDFFile.exists())
 					{
 						if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N)
@@ -436,8 +452,12 @@ public class MyStarredQuestions extends Activity implements SearchView.OnQueryTe
 							}
 							catch(ActivityNotFoundException e){
 
-								Toast.makeText(MyStarredQuestions.this, "No Application available to view PDF",
-										Toast.LENGTH_LONG).show();
+								runOnUiThread(new Runnable() {
+									public void run() {
+										Toast.makeText(MyStarredQuestions.this, "No Application available to view PDF",
+												Toast.LENGTH_LONG).show();
+									}
+								});
 							}
 						}
 						else
@@ -453,8 +473,12 @@ public class MyStarredQuestions extends Activity implements SearchView.OnQueryTe
 
 							catch(ActivityNotFoundException e){
 
-								Toast.makeText(MyStarredQuestions.this, "No Application available to view PDF",
-										Toast.LENGTH_LONG).show();
+								runOnUiThread(new Runnable() {
+									public void run() {
+										Toast.makeText(MyStarredQuestions.this, "No Application available to view PDF",
+												Toast.LENGTH_LONG).show();
+									}
+								});
 							}
 						}
 					}
@@ -470,7 +494,7 @@ public class MyStarredQuestions extends Activity implements SearchView.OnQueryTe
 				}	
 			} 
 			catch (Exception e) { 
-				Log.e("Error: ", e.getMessage());
+				Log.e("Error: ", String.valueOf(e.getMessage()), e);
 			} 
 			// This runs after success, failure or the offline branch, so the dialog is always
 			// dismissed if it was shown.
