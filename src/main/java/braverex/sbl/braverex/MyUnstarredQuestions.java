@@ -265,9 +265,9 @@ public class MyUnstarredQuestions extends Activity implements
 		else {
 			QuestionsAdapter myunstarredQAdapter=new QuestionsAdapter(this,getMyUnStarredQCol,new_date);	
 			listView.setAdapter(myunstarredQAdapter);
-			   // Stored rows are already on screen here. The service call is still made so the
+			   // Stored rows are already on screen here. When online, the service call is still made so the
 			   // parser can update the list, the spinner and the total.
-			   if(getMyUnStarredQCol.size() != 0){
+			   if(getMyUnStarredQCol.size() != 0 && checkInternet == true){
 				   jsonparser.getMyUnStarredquestionslist(new_date,this,ServiceURLs.GetMyUnStarredQuestions()+"/"+assemblyId+"/"+sessionId+"/"+new_date+"/"+memberInfo.getMemberCode(),progressBar,totalQuestions);	
 				   }
 			progressBar.setVisibility(View.GONE);
@@ -329,12 +329,14 @@ public class MyUnstarredQuestions extends Activity implements
 		
 		NewMyUnstarredQDBAdapter myunstarredQDBAdapter = new NewMyUnstarredQDBAdapter(this);
 		try{
-		// The adapter is replaced only when something matches. With no match, the last shown list
-		// stays. Returning false leaves the default SearchView handling in place.
+		// With no match the list is emptied. Returning false leaves the default SearchView
+		// handling in place.
 		ArrayList<QuestionsInfo> getMyUnStarredQCol=myunstarredQDBAdapter.search(newText,new_date);	
 		if(getMyUnStarredQCol.size()>0){
 		QuestionsAdapter questionsAdapter = new QuestionsAdapter(this,getMyUnStarredQCol,new_date);	
 		listView.setAdapter(questionsAdapter);
+		}else{
+		listView.setAdapter(null);
 		}
 		}
 		catch(Exception e){
@@ -393,6 +395,7 @@ public class MyUnstarredQuestions extends Activity implements
 			    JSONParser jsonparser=new JSONParser();
 				
 
+				checkInternet = new Configuration(getApplicationContext()).haveNetworkConnection();
 				if (checkInternet == true) {
 					
 					UpdatedDateMyUnstarredDBAdapter updatedDateDBAdapter = new UpdatedDateMyUnstarredDBAdapter(this);
@@ -502,7 +505,9 @@ public class MyUnstarredQuestions extends Activity implements
 					// download the file
 					InputStream input = new BufferedInputStream(url.openStream(),
 							8192);
-					OutputStream output = new FileOutputStream(
+					OutputStream output = null;
+					try {
+					output = new FileOutputStream(
 							"/sdcard/.braveRex/.qns/"+new_date+"MyUnstarred"+filename);
 					byte data[] = new byte[1024];
 					long total = 0;
@@ -518,13 +523,19 @@ public class MyUnstarredQuestions extends Activity implements
 					}
 					// flushing output
 					output.flush();
+					} finally {
 					// closing streams
-					output.close();
+					if (output != null) {
+						output.close();
+					}
 					input.close();
+					}
 
 					// The file is handed to any app that accepts application/pdf. If none is
 					// installed, a toast is shown instead.
-					if (testPDFFile.exists()) {
+					if (isCancelled()) {
+						testPDFFile.delete();
+					} else if (testPDFFile.exists()) {
 						Uri path = Uri.fromFile(testPDFFile);
 						Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
 						pdfIntent.setDataAndType(path, "application/pdf");
@@ -532,9 +543,14 @@ public class MyUnstarredQuestions extends Activity implements
 						try {
 							startActivity(pdfIntent);
 						} catch (ActivityNotFoundException e) {
-							Toast.makeText(MyUnstarredQuestions.this,
-									"No Application available to view pdf", 1)
-									.show();
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									Toast.makeText(MyUnstarredQuestions.this,
+											"No Application available to view pdf", 1)
+											.show();
+								}
+							});
 						}
 
 					}
@@ -552,7 +568,7 @@ public class MyUnstarredQuestions extends Activity implements
 					});
 				}
 			} catch (Exception e) {
-				Log.e("Error: ", e.getMessage());
+				Log.e("Error: ", String.valueOf(e.getMessage()));
 			}
 
 			// This runs after both the success and the failure paths, so the dialog is always
