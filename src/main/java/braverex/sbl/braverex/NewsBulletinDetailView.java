@@ -316,12 +316,18 @@ public class NewsBulletinDetailView extends Activity implements
 			myHtmlFile.createNewFile();
 			FileOutputStream fOut = new FileOutputStream(myHtmlFile);
 			OutputStreamWriter myOutWriter = new OutputStreamWriter(fOut);
-			if (myHtmlFile.exists()) {
-				myOutWriter.write(HTMLtxt);
-			}
-			if (mWebView != null) {
-				myOutWriter.close();
-				fOut.close();
+			try {
+				if (myHtmlFile.exists()) {
+					myOutWriter.write(HTMLtxt);
+				}
+			} finally {
+				if (mWebView != null) {
+					try {
+						myOutWriter.close();
+					} finally {
+						fOut.close();
+					}
+				}
 			}
 		} catch (Exception e) {
 		}
