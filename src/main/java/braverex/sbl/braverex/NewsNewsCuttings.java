@@ -104,7 +104,7 @@ public class NewsNewsCuttings extends Activity {
                 pdfFilePath = newsInfo.getPDFpath();
                 // An empty path means there is nothing to open. The spinner is hidden so it does
                 // not stay up.
-                if (newsInfo.getPDFpath().length() != 0) {
+                if (newsInfo.getPDFpath() != null && newsInfo.getPDFpath().length() != 0) {
                     fileName = newsInfo.getPDFpath().split("/");
                     String filename2 = "";
                     String filename1 = "";
@@ -206,9 +206,9 @@ public class NewsNewsCuttings extends Activity {
         protected String doInBackground(String... f_url) {
 
             try {
-                // This overwrites the activity's fileName, filename and testPDFFile fields, which
-                // the click handler also writes.
-                fileName = f_url[0].split("/");
+                // These are kept local, so the click handler cannot change them while this task
+                // runs.
+                String[] fileName = f_url[0].split("/");
                 String filename2 = "";
                 String filename1 = "";
                 if (fileName.length >= 4) {
@@ -216,8 +216,8 @@ public class NewsNewsCuttings extends Activity {
                     filename1 = fileName[fileName.length - 3];
                 }
                 String filename3 = fileName[fileName.length - 1];
-                filename = filename1 + filename2 + filename3;
-                testPDFFile = new File("/sdcard/.braveRex/.news/" + filename);
+                String filename = filename1 + filename2 + filename3;
+                final File testPDFFile = new File("/sdcard/.braveRex/.news/" + filename);
 
                 // With no connection nothing is fetched and only a toast is shown.
                 if (checkInternet) {
@@ -249,31 +249,42 @@ public class NewsNewsCuttings extends Activity {
                     int lenghtOfFile = conection.getContentLength();
 
                     input = new BufferedInputStream(url.openStream(), 8192);
-                    OutputStream output = new FileOutputStream("/sdcard/.braveRex/.news/" + filename);
+                    OutputStream output = null;
+                    boolean complete = false;
                     byte data[] = new byte[1024];
 
                     long total = 0;
                     int count;
 
-                    // The copy runs in 1 KB chunks. Cancellation is checked after each read and
-                    // before that chunk is written.
-                    while ((count = input.read(data)) != -1) {
-                        total += count;
-                        if (isCancelled()) {
-                            break;
+                    try {
+                        output = new FileOutputStream("/sdcard/.braveRex/.news/" + filename);
+                        // The copy runs in 1 KB chunks. Cancellation is checked after each read and
+                        // before that chunk is written.
+                        while ((count = input.read(data)) != -1) {
+                            total += count;
+                            if (isCancelled()) {
+                                break;
+                            }
+                            // The product is a long, so large files do not overflow int. For example,
+                            // 512000 bytes of 1024000 gives 50.
+                            publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+
+                            output.write(data, 0, count);
+
                         }
-                        // The product is a long, so large files do not overflow int. For example,
-                        // 512000 bytes of 1024000 gives 50.
-                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
 
-                        output.write(data, 0, count);
-
+                        output.flush();
+                        complete = !isCancelled();
+                    } finally {
+                        if (output != null) {
+                            output.close();
+                        }
+                        input.close();
+                        if (!complete && output != null) {
+                            testPDFFile.delete();
+                        }
                     }
-
-                    output.flush();
-                    output.close();
-                    input.close();
-                    if (testPDFFile.exists()) {
+                    if (complete && testPDFFile.exists()) {
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             Uri pdfURI = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", testPDFFile);
@@ -285,7 +296,12 @@ public class NewsNewsCuttings extends Activity {
                             try {
                                 startActivity(pdfIntent);
                             } catch (android.content.ActivityNotFoundException e) {
-                                Toast.makeText(NewsNewsCuttings.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(NewsNewsCuttings.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
+                                    }
+                                });
                             }
 
                         } else {
@@ -296,7 +312,12 @@ public class NewsNewsCuttings extends Activity {
                             try {
                                 startActivity(pdfIntent);
                             } catch (ActivityNotFoundException e) {
-                                Toast.makeText(NewsNewsCuttings.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(NewsNewsCuttings.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
+                                    }
+                                });
                             }
 
                         }
@@ -316,7 +337,7 @@ public class NewsNewsCuttings extends Activity {
             } catch (Exception e) {
                 // Network, file and URL failures all end here and are only logged. The dialog is
                 // still dismissed below.
-                Log.e("Error: ", e.getMessage());
+                Log.e("Error: ", String.valueOf(e.getMessage()));
             }
             // This runs on every path, including cancel and failure. It is queued after the show
             // runnable on the main thread, so it always runs after the dialog appears.
