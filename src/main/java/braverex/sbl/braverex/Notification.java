@@ -260,7 +260,7 @@ public class Notification extends Activity {
 
 			        // An empty signed path means the notice has no document, which the else branch
 			        // reports with a toast.
-			        if(notifyInfo.getSignedFilePath().length()!=0){						
+			        if(notifyInfo.getSignedFilePath() != null && notifyInfo.getSignedFilePath().length()!=0){						
 
 						fileName = notifyInfo.getSignedFilePath().split("/");
 
@@ -541,10 +541,11 @@ public class Notification extends Activity {
 			// Handle action buttons
 			switch(item.getItemId()) {
 			// This item acts as refresh: it stamps a new time and reloads notices, but only if a
-			// connection was present when the screen was created.
+			// connection is present.
 			case R.id.action_settings:
 				try{  
 
+					checkInternet = new Configuration(getApplicationContext()).haveNetworkConnection();
 					if(checkInternet)
 					{
 						UpdateDateNotificationDBAdapter updateDateNotificationBAdapter = new UpdateDateNotificationDBAdapter(Notification.this);
@@ -624,7 +625,7 @@ public class Notification extends Activity {
 				try
 				{							
 
-					fileName = f_url[0].split("/");
+					String[] fileName = f_url[0].split("/");
 
 					String s1 = "", s2 = "", s3;
 					if(fileName.length >= 4)
@@ -634,7 +635,7 @@ public class Notification extends Activity {
 					}
 					s3 = fileName[fileName.length-1];
 
-					filename = s2 + s1 + s3;
+					String filename = s2 + s1 + s3;
 
 					testPDFFile = new File("/sdcard/.braveRex/.NoticeBoard/Notice" + filename);
 
@@ -671,8 +672,11 @@ public class Notification extends Activity {
 						int lenghtOfFile = conection.getContentLength();
 						InputStream input = new BufferedInputStream(url.openStream(),
 								8192);
+						try {
 						OutputStream output = new FileOutputStream(
 								"/sdcard/.braveRex/.NoticeBoard/Notice" + filename);
+						boolean complete = false;
+						try {
 						byte data[] = new byte[1024];
 
 						long total = 0;
@@ -692,8 +696,16 @@ public class Notification extends Activity {
 							output.write(data, 0, count);
 						}
 						output.flush();
-						output.close();
-						input.close();                 
+						complete = !isCancelled();
+						} finally {
+							output.close();
+							if (!complete) {
+								testPDFFile.delete();
+							}
+						}
+						} finally {
+							input.close();
+						}
 						// The viewer opens only if the file is still on disk. A cancel deletes it,
 						// so this step is skipped.
 						if(testPDFFile.exists()) {
@@ -710,7 +722,11 @@ public class Notification extends Activity {
 								try{
 									startActivity(pdfIntent);
 								}catch(ActivityNotFoundException e){
-									Toast.makeText(Notification.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
+									runOnUiThread(new Runnable() {
+										public void run() {
+											Toast.makeText(Notification.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
+										}
+									});
 								}
 							}
 							else
@@ -723,7 +739,11 @@ public class Notification extends Activity {
 								try{
 									startActivity(pdfIntent);
 								}catch(ActivityNotFoundException e){
-									Toast.makeText(Notification.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
+									runOnUiThread(new Runnable() {
+										public void run() {
+											Toast.makeText(Notification.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
+										}
+									});
 								}
 							}
 
@@ -743,7 +763,7 @@ public class Notification extends Activity {
 				}
 				catch(Exception e)
 				{
-					Log.e("Error: ", e.getMessage());
+					Log.e("Error: ", String.valueOf(e.getMessage()));
 				}
 
 				// This runs whether the download finished, was cancelled or threw, so the dialog
@@ -777,7 +797,7 @@ public class Notification extends Activity {
 				try
 				{							
 
-					fileName = f_url[0].split("/");
+					String[] fileName = f_url[0].split("/");
 
 					String s1 = "", s2 = "", s3;
 					if(fileName.length >= 4)
@@ -787,7 +807,7 @@ public class Notification extends Activity {
 					}
 					s3 = fileName[fileName.length-1];
 
-					filename = s2 + s1 + s3;
+					String filename = s2 + s1 + s3;
 
 					// No separator follows the folder name, so the file lands directly in
 					// .braveRex with the prefix joined on, for example
@@ -824,8 +844,11 @@ public class Notification extends Activity {
 						int lenghtOfFile = conection.getContentLength();
 						InputStream input = new BufferedInputStream(url.openStream(),
 								8192);
+						try {
 						OutputStream output = new FileOutputStream(
 								"/sdcard/.braveRex/RulesProceduresCommitte" + filename);
+						boolean complete = false;
+						try {
 						byte data[] = new byte[1024];
 
 						long total = 0;
@@ -840,8 +863,16 @@ public class Notification extends Activity {
 							output.write(data, 0, count);
 						}
 						output.flush();
-						output.close();
-						input.close();                 
+						complete = !isCancelled();
+						} finally {
+							output.close();
+							if (!complete) {
+								testPDFFile.delete();
+							}
+						}
+						} finally {
+							input.close();
+						}
 
 						if(testPDFFile.exists())
 						{
@@ -858,7 +889,11 @@ public class Notification extends Activity {
 								try{
 									startActivity(pdfIntent);
 								}catch(ActivityNotFoundException e){
-									Toast.makeText(Notification.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
+									runOnUiThread(new Runnable() {
+										public void run() {
+											Toast.makeText(Notification.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
+										}
+									});
 								}
 							}
 							else
@@ -871,7 +906,11 @@ public class Notification extends Activity {
 								try{
 									startActivity(pdfIntent);
 								}catch(ActivityNotFoundException e){
-									Toast.makeText(Notification.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
+									runOnUiThread(new Runnable() {
+										public void run() {
+											Toast.makeText(Notification.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
+										}
+									});
 								}
 							}
 
@@ -891,7 +930,7 @@ public class Notification extends Activity {
 				}
 				catch(Exception e)
 				{
-					Log.e("Error: ", e.getMessage());
+					Log.e("Error: ", String.valueOf(e.getMessage()));
 				}
 
 				runOnUiThread(new Runnable() {
