@@ -210,7 +210,7 @@ public class PublicWorksDetailView extends Activity {
 					
 					// A fresh list replaces the old one, so a refresh does not append duplicate
 					// images.
-					workProgressList = new ArrayList<WorkProgressImage>();
+					ArrayList<WorkProgressImage> newList = new ArrayList<WorkProgressImage>();
 					// Each item must have all five keys; a missing key throws before the adapter
 					// is set, so the view keeps its previous items.
 					for(int i=0; i<responseResult.length(); i++){
@@ -220,8 +220,9 @@ public class PublicWorksDetailView extends Activity {
 						wpImage.setFileName(responseResult.getJSONObject(i).getString("FileName"));
 						wpImage.setThumbFilePath(responseResult.getJSONObject(i).getString("ThumbFilePath"));
 						wpImage.setUploadDate(responseResult.getJSONObject(i).getString("UploadDate"));						
-						workProgressList.add(wpImage);
+						newList.add(wpImage);
 					}
+					workProgressList = newList;
 					WorkImageProgressAdapter adapter = new WorkImageProgressAdapter(PublicWorksDetailView.this, workProgressList);
 					hListView.setAdapter(adapter);
 				} else if(response.getString("ResponseStatus").equalsIgnoreCase("Failed")) {
@@ -507,6 +508,18 @@ public boolean onPrepareOptionsMenu(Menu menu) {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				runOnUiThread(new Runnable() {
+
+					@Override
+					public void run() {
+						if (progressDialog != null && progressDialog.isShowing()) {
+							progressDialog.cancel();
+						}
+						Toast.makeText(getApplicationContext(),
+								"Something Went Wrong...Try Again ",
+								Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 
 		}
