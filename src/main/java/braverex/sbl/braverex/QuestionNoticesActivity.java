@@ -72,7 +72,7 @@ public class QuestionNoticesActivity extends Activity
 	public void onCreate(final Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);
-	// Any exception here is only printed, and the rest of setup is skipped. That covers a short
+	// Any exception here is printed and reported with a short message, and the rest of setup is skipped. That covers a short
 	// caption, a short date and a date that fails to parse.
 	try
 			{
@@ -155,8 +155,8 @@ public class QuestionNoticesActivity extends Activity
 		
 			System.out.println("--new_date--"+new_date);
 			// Re-formats for the service, e.g. "05-03-2016" becomes "2016-03-05". From here on,
-			// new_date holds the yyyy-MM-dd form, and that is what the refresh handler writes as
-			// the session date.
+			// new_date holds the yyyy-MM-dd form; the refresh handler converts it back to
+			// dd-MM-yyyy for the session date.
 			Date date = new SimpleDateFormat("dd-MM-yyyy").parse(new_date);
 			new_date = new SimpleDateFormat("yyyy-MM-dd").format(date);
 			System.out.println(new_date);
@@ -182,6 +182,7 @@ public class QuestionNoticesActivity extends Activity
 		 catch (Exception e) 
 		 {
 			 e.printStackTrace();
+			 Toast.makeText(getApplicationContext(), "Unable to load question notices", Toast.LENGTH_SHORT).show();
 		}
                
 	}
@@ -232,7 +233,7 @@ public class QuestionNoticesActivity extends Activity
 			{
 				
 				JSONParser jsonparser = new JSONParser();
-				// This uses the connectivity flag from onCreate.
+				checkInternet = new Configuration(getApplicationContext()).haveNetworkConnection();
 				if (checkInternet){
 					UpdatedDateLOBDBAdapter updatedDateDBAdapter = new UpdatedDateLOBDBAdapter(this);
 					UpdatedInfo updatedInfo = new UpdatedInfo();
@@ -242,7 +243,7 @@ public class QuestionNoticesActivity extends Activity
 					lastupdated.setText("Last Refreshed : " + newTime);
 					CurrentDate = lastupdated.getText().toString();
 					updatedInfo.setLastUpdated(CurrentDate);
-					updatedInfo.setSessiondate(new_date);
+					updatedInfo.setSessiondate(new SimpleDateFormat("dd-MM-yyyy").format(new SimpleDateFormat("yyyy-MM-dd").parse(new_date)));
 					// The refresh time is stored before the request is issued, so it is saved even
 					// if the request later fails.
 					updatedDateDBAdapter.updateUpdatedDate(updatedInfo);
