@@ -210,6 +210,15 @@ public class Reimbursement extends Activity
 
 	}
 
+	private void showNoPdfViewerMessage()
+	{
+		runOnUiThread(new Runnable() {
+			public void run() {
+				Toast.makeText(Reimbursement.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
+			}
+		});
+	}
+
 
 	public void getReimbursement(Context context, String url,String membercode,String token, LinearLayout progressLayout)
 	{
@@ -413,22 +422,30 @@ public class Reimbursement extends Activity
 					// input stream to read file - with 8k buffer
 					InputStream input = new BufferedInputStream(url.openStream(), 8192);
 					// Output stream to write file
-					OutputStream output = new FileOutputStream("/sdcard/.braveRex/" + filename);
-					byte data[] = new byte[1024];
-					long total = 0;
-					int count;
-					while ((count = input.read(data)) != -1) {
-						total += count;
-						// publishing the progress....
-						// After this onProgressUpdate will be called
-						publishProgress("" + (int) ((total * 100) / lenghtOfFile));
-						output.write(data, 0, count);
+					File partFile = new File("/sdcard/.braveRex/" + filename + ".part");
+					OutputStream output = null;
+					try {
+						output = new FileOutputStream(partFile);
+						byte data[] = new byte[1024];
+						long total = 0;
+						int count;
+						while ((count = input.read(data)) != -1) {
+							total += count;
+							// publishing the progress....
+							// After this onProgressUpdate will be called
+							publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+							output.write(data, 0, count);
+						}
+						// flushing output
+						output.flush();
+					} finally {
+						// closing streams
+						if (output != null) {
+							output.close();
+						}
+						input.close();
 					}
-					// flushing output
-					output.flush();
-					// closing streams
-					output.close();
-					input.close();
+					partFile.renameTo(testPDFFile);
 
 					if (testPDFFile.exists()) {
 						if (Build.VERSION.SDK_INT >= 24) {
@@ -440,7 +457,7 @@ public class Reimbursement extends Activity
 							try {
 								startActivity(pdfIntent);
 							} catch (ActivityNotFoundException e) {
-								Toast.makeText(Reimbursement.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
+								showNoPdfViewerMessage();
 							}
 						} else {
 							Uri path = Uri.fromFile(testPDFFile);
@@ -450,7 +467,7 @@ public class Reimbursement extends Activity
 							try {
 								startActivity(pdfIntent);
 							} catch (ActivityNotFoundException e) {
-								Toast.makeText(Reimbursement.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
+								showNoPdfViewerMessage();
 							}
 						}
 
@@ -467,7 +484,7 @@ public class Reimbursement extends Activity
 							try {
 								startActivity(pdfIntent);
 							} catch (ActivityNotFoundException e) {
-								Toast.makeText(Reimbursement.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
+								showNoPdfViewerMessage();
 							}
 						} else {
 							Uri path = Uri.fromFile(testPDFFile);
@@ -477,7 +494,7 @@ public class Reimbursement extends Activity
 							try {
 								startActivity(pdfIntent);
 							} catch (ActivityNotFoundException e) {
-								Toast.makeText(Reimbursement.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
+								showNoPdfViewerMessage();
 							}
 						}
 
@@ -492,7 +509,7 @@ public class Reimbursement extends Activity
 						Toast.makeText(Reimbursement.this, "No Network Available", Toast.LENGTH_LONG).show();
 					}
 				});
-				Log.e("Error: ", e.getMessage());
+				Log.e("Error: ", String.valueOf(e.getMessage()));
 			}
 
 			runOnUiThread(new Runnable() {
