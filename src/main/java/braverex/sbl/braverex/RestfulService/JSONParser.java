@@ -69,8 +69,9 @@ public class JSONParser {
     }
 
     static String fetch(String url, String method, String body) {
+        HttpURLConnection c = null;
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            c = (HttpURLConnection) new URL(url).openConnection();
             c.setConnectTimeout(30000);
             c.setReadTimeout(30000);
             if (body != null) {
@@ -78,14 +79,23 @@ public class JSONParser {
                 c.setDoOutput(true);
                 c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
                 OutputStream out = c.getOutputStream();
-                out.write(body.getBytes("UTF-8"));
-                out.close();
+                try {
+                    out.write(body.getBytes("UTF-8"));
+                } finally {
+                    out.close();
+                }
             }
             Scanner s = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A");
-            return s.hasNext() ? s.next() : "";
+            try {
+                return s.hasNext() ? s.next() : "";
+            } finally {
+                s.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (c != null) c.disconnect();
         }
     }
 
@@ -113,6 +123,7 @@ public class JSONParser {
 
     static Object convert(Object value, Class<?> type) throws Exception {
         String s = String.valueOf(value);
+        if ((value == null || value == JSONObject.NULL) && !type.isPrimitive()) return null;
         if (type == int.class) return value instanceof Number ? ((Number) value).intValue() : Integer.parseInt(s.trim());
         if (type == boolean.class) return s.equalsIgnoreCase("true") || s.equals("1");
         if (type == ArrayList.class) {
