@@ -755,7 +755,7 @@ public class RulesDirections extends Activity {
 
                 // This must derive the same name as load and load2. Otherwise their exists() check
                 // will not find the file downloaded here.
-                fileName = f_url[0].split("/");
+                String[] fileName = f_url[0].split("/");
 
                 String fname = "", fname1 = "";
                 if (fileName.length >= 4) {
@@ -765,7 +765,7 @@ public class RulesDirections extends Activity {
                 }
 
                 String fname2 = fileName[fileName.length - 1];
-                filename = fname1 + fname + fname2;
+                String filename = fname1 + fname + fname2;
 
 
                 // Sets the field so the Cancel button can delete the partial file.
@@ -813,25 +813,39 @@ public class RulesDirections extends Activity {
                     // catch ends the download.
                     int lenghtOfFile = conection.getContentLength();
                     InputStream input = new BufferedInputStream(url.openStream(), 8192);
-                    OutputStream output = new FileOutputStream("/sdcard/.braveRex/RulesProceduresCommitte" + filename);
-                    byte data[] = new byte[1024];
-                    long total = 0;
-                    int count;
-                    while ((count = input.read(data)) != -1) {
+                    OutputStream output = null;
+                    boolean complete = false;
+                    try {
+                        output = new FileOutputStream("/sdcard/.braveRex/RulesProceduresCommitte" + filename);
+                        byte data[] = new byte[1024];
+                        long total = 0;
+                        int count;
+                        while ((count = input.read(data)) != -1) {
 
-                        if (isCancelled()) {
-                            break;
+                            if (isCancelled()) {
+                                break;
+                            }
+                            total += count;
+
+                            // total is a long, so total * 100 does not overflow for large files. For
+                            // example, 512000 of 1024000 bytes gives 50.
+                            publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                            output.write(data, 0, count);
                         }
-                        total += count;
-
-                        // total is a long, so total * 100 does not overflow for large files. For
-                        // example, 512000 of 1024000 bytes gives 50.
-                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
-                        output.write(data, 0, count);
+                        output.flush();
+                        complete = !isCancelled();
+                    } finally {
+                        try {
+                            if (output != null) {
+                                output.close();
+                                if (!complete) {
+                                    testPDFFile.delete();
+                                }
+                            }
+                        } finally {
+                            input.close();
+                        }
                     }
-                    output.flush();
-                    output.close();
-                    input.close();
 
                     if (testPDFFile.exists()) {
 
@@ -845,7 +859,12 @@ public class RulesDirections extends Activity {
                             try {
                                 startActivity(pdfIntent);
                             } catch (ActivityNotFoundException e) {
-                                Toast.makeText(RulesDirections.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(RulesDirections.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
+                                    }
+                                });
                             }
                         } else {
                             Uri path = Uri.fromFile(testPDFFile);
@@ -855,7 +874,12 @@ public class RulesDirections extends Activity {
                             try {
                                 startActivity(pdfIntent);
                             } catch (ActivityNotFoundException e) {
-                                Toast.makeText(RulesDirections.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(RulesDirections.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
+                                    }
+                                });
                             }
                         }
                     }
@@ -875,7 +899,15 @@ public class RulesDirections extends Activity {
 
                 // Any URL, I/O or arithmetic failure ends up here. The progress dialog is still
                 // dismissed below.
-                Log.e("Error: ", e.getMessage());
+                Log.e("Error: ", "Download failed", e);
+                if (!isCancelled()) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(RulesDirections.this, "Unable to download document", Toast.LENGTH_LONG).show();
+                        }
+                    });
+                }
             }
 
             // Runs whether or not the download succeeded, so the progress dialog is closed on
