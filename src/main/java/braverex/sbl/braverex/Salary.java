@@ -216,6 +216,14 @@ public class Salary extends Activity{
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
     }
+
+    private void showNoPdfViewerMessage() {
+        runOnUiThread(new Runnable() {
+            public void run() {
+                Toast.makeText(Salary.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
+            }
+        });
+    }
     public void listDialog(String header,SalaryInfo getSalaryCol) {
 
         LayoutInflater inflater = (LayoutInflater) this.getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -430,18 +438,25 @@ public class Salary extends Activity{
                     conection.connect();
                     int lenghtOfFile = conection.getContentLength();
                     InputStream input = new BufferedInputStream(url.openStream(), 8192);
-                    OutputStream output = new FileOutputStream("/sdcard/.braveRex/.Salary/"+ filename);
-
-                    byte data[] = new byte[1024];
-                    long total = 0;
-                    while ((count = input.read(data)) != -1) {
-                        total += count;
-                        publishProgress(""+(int) ((total * 100) / lenghtOfFile));
-                        output.write(data, 0, count);
+                    File partFile = new File("/sdcard/.braveRex/.Salary/" + filename + ".part");
+                    try {
+                        OutputStream output = new FileOutputStream(partFile);
+                        try {
+                            byte data[] = new byte[1024];
+                            long total = 0;
+                            while ((count = input.read(data)) != -1) {
+                                total += count;
+                                publishProgress(""+(int) ((total * 100) / lenghtOfFile));
+                                output.write(data, 0, count);
+                            }
+                            output.flush();
+                        } finally {
+                            output.close();
+                        }
+                    } finally {
+                        input.close();
                     }
-                    output.flush();
-                    output.close();
-                    input.close();
+                    partFile.renameTo(testPDFFile);
                     if (testPDFFile.exists()) {
                         if (Build.VERSION.SDK_INT >= 24) {
                             Uri pdfURI = FileProvider.getUriForFile(getApplicationContext(),
@@ -454,7 +469,7 @@ public class Salary extends Activity{
                             try {
                                 startActivity(pdfIntent);
                             } catch (ActivityNotFoundException e) {
-                                Toast.makeText(Salary.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
+                                showNoPdfViewerMessage();
                             }
                         } else {
                             Uri path = Uri.fromFile(testPDFFile);
@@ -464,7 +479,7 @@ public class Salary extends Activity{
                             try {
                                 startActivity(pdfIntent);
                             } catch (ActivityNotFoundException e) {
-                                Toast.makeText(Salary.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
+                                showNoPdfViewerMessage();
                             }
                         }
                     }
@@ -482,7 +497,7 @@ public class Salary extends Activity{
                             try {
                                 startActivity(pdfIntent);
                             } catch (ActivityNotFoundException e) {
-                                Toast.makeText(Salary.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
+                                showNoPdfViewerMessage();
                             }
                         } else {
                             Uri path = Uri.fromFile(testPDFFile);
@@ -492,7 +507,7 @@ public class Salary extends Activity{
                             try {
                                 startActivity(pdfIntent);
                             } catch (ActivityNotFoundException e) {
-                                Toast.makeText(Salary.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
+                                showNoPdfViewerMessage();
                             }
                         }
                     }
@@ -500,8 +515,12 @@ public class Salary extends Activity{
 
             } catch (Exception e){
 
-                Toast.makeText(Salary.this,"No Network Available",Toast.LENGTH_LONG).show();
-                Log.e("Error: ", e.getMessage());
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        Toast.makeText(Salary.this,"No Network Available",Toast.LENGTH_LONG).show();
+                    }
+                });
+                Log.e("Error: ", String.valueOf(e.getMessage()));
             }
             runOnUiThread(new Runnable() {
                 public void run() {
