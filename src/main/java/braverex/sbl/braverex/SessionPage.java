@@ -59,8 +59,10 @@ import braverex.sbl.braverex.model.UpdatedInfo;
 import braverex.sbl.braverex.onlinequestions.OnlineSubmission;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -868,6 +870,16 @@ public class SessionPage extends Activity {
 		return nd;
 	}
 
+	private static void closeQuietly(Closeable stream) {
+		if (stream != null) {
+			try {
+				stream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
@@ -1301,7 +1313,7 @@ public class SessionPage extends Activity {
 			final UpdatedInfo updatedInfo = updateDateRulesProceduresBAdapter.getUpdatedDate();
 			// If no last-updated row exists yet, an empty UpdatedInfo is stored.
 			if (updatedInfo != null) {
-				CurrentDate = updatedInfo.getLastUpdated();
+				String lastUpdated = updatedInfo.getLastUpdated();
 			} else {
 				UpdatedInfo updatedInfo1 = new UpdatedInfo();
 				updateDateRulesProceduresBAdapter.addUpdatedDateRulesDirecCommittDetailsInDB(updatedInfo1);
@@ -1413,7 +1425,7 @@ public class SessionPage extends Activity {
 					SessionPage.this);
 			final UpdatedInfo updatedInfo = updateDateRulesProceduresBAdapter.getUpdatedDate();
 			if (updatedInfo != null) {
-				CurrentDate = updatedInfo.getLastUpdated();
+				String lastUpdated = updatedInfo.getLastUpdated();
 			} else {
 				UpdatedInfo updatedInfo1 = new UpdatedInfo();
 				updateDateRulesProceduresBAdapter.addUpdatedDateRulesDirecCommittDetailsInDB(updatedInfo1);
@@ -1561,7 +1573,10 @@ public class SessionPage extends Activity {
 					// The content length comes from the first connection, while the bytes are read
 					// through a second one opened by openStream.
 					InputStream input = new BufferedInputStream(url.openStream(), 8192);
-					OutputStream output = new FileOutputStream("/sdcard/.braveRex/RulesProceduresCommitte" + filename);
+					OutputStream output = null;
+					boolean completed = false;
+					try {
+					output = new FileOutputStream("/sdcard/.braveRex/RulesProceduresCommitte" + filename);
 					byte data[] = new byte[1024];
 					long total = 0;
 					while ((count = input.read(data)) != -1) {
@@ -1579,6 +1594,14 @@ public class SessionPage extends Activity {
 					output.flush();
 					output.close();
 					input.close();
+					completed = true;
+					} finally {
+						closeQuietly(output);
+						closeQuietly(input);
+						if (output != null && !completed) {
+							testPDFFile.delete();
+						}
+					}
 					if (testPDFFile.exists()) {
 						if(Build.VERSION.SDK_INT>=24){
 							Uri pdfURI = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", testPDFFile);
@@ -1589,8 +1612,12 @@ public class SessionPage extends Activity {
 							try {
 								startActivity(pdfIntent);
 							} catch (ActivityNotFoundException e) {
-								Toast.makeText(SessionPage.this, "No Application available to view PDF",
-										Toast.LENGTH_LONG).show();
+								runOnUiThread(new Runnable() {
+									public void run() {
+										Toast.makeText(SessionPage.this, "No Application available to view PDF",
+												Toast.LENGTH_LONG).show();
+									}
+								});
 							}
 						}else {
 							Uri path = Uri.fromFile(testPDFFile);
@@ -1601,8 +1628,12 @@ public class SessionPage extends Activity {
 							try {
 								startActivity(pdfIntent);
 							} catch (ActivityNotFoundException e) {
-								Toast.makeText(SessionPage.this, "No Application available to view PDF",
-										Toast.LENGTH_LONG).show();
+								runOnUiThread(new Runnable() {
+									public void run() {
+										Toast.makeText(SessionPage.this, "No Application available to view PDF",
+												Toast.LENGTH_LONG).show();
+									}
+								});
 							}
 						}
 					}
@@ -1614,7 +1645,7 @@ public class SessionPage extends Activity {
 					});
 				}
 			} catch (Exception e) {
-				Log.e("Error: ", e.getMessage());
+				Log.e("Error: ", String.valueOf(e.getMessage()));
 			}
 			// Runs after success, after the no-connection toast and after an exception, so the
 			// dialog is dismissed on every path.
@@ -1638,6 +1669,7 @@ public class SessionPage extends Activity {
 	 */
 	private class GetPdfUrlTask implements Runnable {
 		private String url;
+		private String date = convertServiceDate(tvDisplayDate.getText().toString());
 
 		public GetPdfUrlTask(String url) {
 			// An empty url leaves the field null.
@@ -1656,6 +1688,7 @@ public class SessionPage extends Activity {
 
 					// Open the Pdf
 					Download_Pdf downLoadPdfAsyncTask = new Download_Pdf(false);
+					downLoadPdfAsyncTask.proceedingDate = date;
 					downLoadPdfAsyncTask.execute(pdfActualUrl);
 				} else {
 					// run() executes off the main thread, so the toast is posted to it.
@@ -1748,6 +1781,7 @@ public class SessionPage extends Activity {
 	 */
 	private class GetPdfUrlTaskBrief implements Runnable {
 		private String url;
+		private String date = convertServiceDate(tvDisplayDate.getText().toString());
 
 		public GetPdfUrlTaskBrief(String url) {
 			if (!url.isEmpty()) {
@@ -1762,6 +1796,7 @@ public class SessionPage extends Activity {
 				pdfActualUrlBrief = jsonObject.getString("GetProceedingByDateResult");
 				if (pdfActualUrlBrief.length() > 0) {
 					Download_PdfBrief downLoadPdfAsyncTask = new Download_PdfBrief(false);
+					downLoadPdfAsyncTask.proceedingDate = date;
 					downLoadPdfAsyncTask.execute(pdfActualUrlBrief);
 				} else {
 					runOnUiThread(new Runnable() {
@@ -1787,6 +1822,7 @@ public class SessionPage extends Activity {
 		String result = null;
 		File testPDFFile = null;
 		private boolean flagIsFullPDF;
+		String proceedingDate = null;
 
 		public Download_PdfBrief(boolean flagIsFullPDF) {
 			this.flagIsFullPDF = flagIsFullPDF;
@@ -1803,7 +1839,7 @@ public class SessionPage extends Activity {
 				if (flagIsFullPDF) {
 					testPDFFile = new File("/sdcard/.braveRex/.proceedings/"+assemblyID+sessionId+"Rotation.pdf");
 				} else {
-					testPDFFile = new File("/sdcard/.braveRex/.proceedings/"+convertServiceDate(tvDisplayDate.getText().toString())+"B.pdf");
+					testPDFFile = new File("/sdcard/.braveRex/.proceedings/"+proceedingDate+"B.pdf");
 				}
 
 				runOnUiThread(new Runnable() {
@@ -1823,13 +1859,15 @@ public class SessionPage extends Activity {
 				});
 				int lenghtOfFile = conection.getContentLength();
 				InputStream input = new BufferedInputStream(url.openStream(), 8192);
-				OutputStream output;
+				OutputStream output = null;
+				boolean completed = false;
+				try {
 				// Same path as testPDFFile above, built a second time. The two must stay identical
 				// so the cancel-delete, exists() and the viewer all hit the written file.
 				if (flagIsFullPDF) {
 					output = new FileOutputStream("/sdcard/.braveRex/.proceedings/"+ assemblyID+sessionId +"Rotation.pdf");
 				} else {
-					output = new FileOutputStream("/sdcard/.braveRex/.proceedings/"+convertServiceDate(tvDisplayDate.getText().toString())+"B.pdf");
+					output = new FileOutputStream("/sdcard/.braveRex/.proceedings/"+proceedingDate+"B.pdf");
 
 				}
 
@@ -1846,6 +1884,14 @@ public class SessionPage extends Activity {
 				output.flush();
 				output.close();
 				input.close();
+				completed = true;
+				} finally {
+					closeQuietly(output);
+					closeQuietly(input);
+					if (output != null && !completed) {
+						testPDFFile.delete();
+					}
+				}
 
 				if (testPDFFile.exists()) {
 					if (Build.VERSION.SDK_INT >= 24){
@@ -1857,8 +1903,12 @@ public class SessionPage extends Activity {
 						try {
 							startActivity(pdfIntent);
 						} catch (ActivityNotFoundException e) {
-							Toast.makeText(SessionPage.this, "No Application available to view PDF",
-									Toast.LENGTH_LONG).show();
+							runOnUiThread(new Runnable() {
+								public void run() {
+									Toast.makeText(SessionPage.this, "No Application available to view PDF",
+											Toast.LENGTH_LONG).show();
+								}
+							});
 						}
 					}else{
 						Uri path = Uri.fromFile(testPDFFile);
@@ -1869,13 +1919,17 @@ public class SessionPage extends Activity {
 						try {
 							startActivity(pdfIntent);
 						} catch (ActivityNotFoundException e) {
-							Toast.makeText(SessionPage.this, "No Application available to view PDF",
-									Toast.LENGTH_LONG).show();
+							runOnUiThread(new Runnable() {
+								public void run() {
+									Toast.makeText(SessionPage.this, "No Application available to view PDF",
+											Toast.LENGTH_LONG).show();
+								}
+							});
 						}
 					}
 				}
 			} catch (Exception e) {
-				Log.e("Error: ", e.getMessage());
+				Log.e("Error: ", String.valueOf(e.getMessage()));
 			}
 			runOnUiThread(new Runnable() {
 				public void run() {
@@ -1897,6 +1951,7 @@ public class SessionPage extends Activity {
 		String result = null;
 		File testPDFFile = null;
 		private boolean flagIsFullPDF;
+		String proceedingDate = null;
 
 		public Download_Pdf(boolean flagIsFullPDF) {
 			this.flagIsFullPDF = flagIsFullPDF;
@@ -1913,7 +1968,7 @@ public class SessionPage extends Activity {
 				if (flagIsFullPDF) {
 					testPDFFile = new File("/sdcard/.braveRex/.proceedings/"+assemblyID+sessionId+"Calender.pdf");
 				} else {
-					testPDFFile = new File("/sdcard/.braveRex/.proceedings/"+convertServiceDate(tvDisplayDate.getText().toString())+"H.pdf");
+					testPDFFile = new File("/sdcard/.braveRex/.proceedings/"+proceedingDate+"H.pdf");
 				}
 
 				runOnUiThread(new Runnable() {
@@ -1933,12 +1988,14 @@ public class SessionPage extends Activity {
 				});
 				int lenghtOfFile = conection.getContentLength();
 				InputStream input = new BufferedInputStream(url.openStream(), 8192);
-				OutputStream output;
+				OutputStream output = null;
+				boolean completed = false;
+				try {
 				// Must stay identical to the testPDFFile path chosen above.
 				if (flagIsFullPDF) {
 					output = new FileOutputStream("/sdcard/.braveRex/.proceedings/"+ assemblyID+sessionId +"Calender.pdf");
 				} else {
-					output = new FileOutputStream("/sdcard/.braveRex/.proceedings/"+convertServiceDate(tvDisplayDate.getText().toString())+"H.pdf");
+					output = new FileOutputStream("/sdcard/.braveRex/.proceedings/"+proceedingDate+"H.pdf");
 
 				}
 
@@ -1955,6 +2012,14 @@ public class SessionPage extends Activity {
 				output.flush();
 				output.close();
 				input.close();
+				completed = true;
+				} finally {
+					closeQuietly(output);
+					closeQuietly(input);
+					if (output != null && !completed) {
+						testPDFFile.delete();
+					}
+				}
 
 				if (testPDFFile.exists()) {
 					if (Build.VERSION.SDK_INT >= 24){
@@ -1966,8 +2031,12 @@ public class SessionPage extends Activity {
 						try {
 							startActivity(pdfIntent);
 						} catch (ActivityNotFoundException e) {
-							Toast.makeText(SessionPage.this, "No Application available to view PDF",
-									Toast.LENGTH_LONG).show();
+							runOnUiThread(new Runnable() {
+								public void run() {
+									Toast.makeText(SessionPage.this, "No Application available to view PDF",
+											Toast.LENGTH_LONG).show();
+								}
+							});
 						}
 					}else{
 						Uri path = Uri.fromFile(testPDFFile);
@@ -1978,13 +2047,22 @@ public class SessionPage extends Activity {
 						try {
 							startActivity(pdfIntent);
 						} catch (ActivityNotFoundException e) {
-							Toast.makeText(SessionPage.this, "No Application available to view PDF",
-									Toast.LENGTH_LONG).show();
+							runOnUiThread(new Runnable() {
+								public void run() {
+									Toast.makeText(SessionPage.this, "No Application available to view PDF",
+											Toast.LENGTH_LONG).show();
+								}
+							});
 						}
 					}
 				}
 			} catch (Exception e) {
-				Log.e("Error: ", e.getMessage());
+				runOnUiThread(new Runnable() {
+					public void run() {
+						Toast.makeText(SessionPage.this, "Unable to download the document", Toast.LENGTH_SHORT).show();
+					}
+				});
+				Log.e("Error: ", String.valueOf(e.getMessage()));
 			}
 			runOnUiThread(new Runnable() {
 				public void run() {
