@@ -1877,7 +1877,7 @@ final ArrayList<AssemblyData> getAssemblySessionCol = sessionassemblyDBAdapter
 					.getUpdatedDate();
 
 			if (updatedInfo != null) {
-				CurrentDate = updatedInfo.getLastUpdated();
+				String lastUpdated = updatedInfo.getLastUpdated();
 			} else {
 				// When no update record exists, an empty one is stored so the next read finds one.
 				UpdatedInfo updatedInfo1 = new UpdatedInfo();
@@ -2077,7 +2077,7 @@ final ArrayList<AssemblyData> getAssemblySessionCol = sessionassemblyDBAdapter
 					.getUpdatedDate();
 
 			if (updatedInfo != null) {
-				CurrentDate = updatedInfo.getLastUpdated();
+				String lastUpdated = updatedInfo.getLastUpdated();
 			} else {
 				UpdatedInfo updatedInfo1 = new UpdatedInfo();
 
@@ -2328,7 +2328,9 @@ final ArrayList<AssemblyData> getAssemblySessionCol = sessionassemblyDBAdapter
 					InputStream input = new BufferedInputStream(url.openStream(),
 							8192);
 
-					OutputStream output = new FileOutputStream(
+					OutputStream output = null;
+					try {
+					output = new FileOutputStream(
 							"/sdcard/.braveRex/RulesProceduresCommitte" + filename);
 
 					// Data is copied in 1024-byte chunks from an 8192-byte buffered stream.
@@ -2350,9 +2352,20 @@ final ArrayList<AssemblyData> getAssemblySessionCol = sessionassemblyDBAdapter
 					}
 
 					output.flush();
-
-					output.close();
-					input.close();
+					} catch (Exception e) {
+						if (output != null) {
+							testPDFFile.delete();
+						}
+						throw e;
+					} finally {
+						try {
+							if (output != null) {
+								output.close();
+							}
+						} finally {
+							input.close();
+						}
+					}
 
 					// The viewer opens straight after the file is written, using the same
 					// FileProvider split as the item handlers.
@@ -2371,9 +2384,13 @@ final ArrayList<AssemblyData> getAssemblySessionCol = sessionassemblyDBAdapter
 							try {
 								startActivity(pdfIntent);
 							} catch (ActivityNotFoundException e) {
-								Toast.makeText(SpeakerSessionpage.this,
-										"No Application available to view PDF",
-										Toast.LENGTH_LONG).show();
+								runOnUiThread(new Runnable() {
+									public void run() {
+										Toast.makeText(SpeakerSessionpage.this,
+												"No Application available to view PDF",
+												Toast.LENGTH_LONG).show();
+									}
+								});
 							}
 						} else {
 							Uri path = Uri.fromFile(testPDFFile);
@@ -2384,9 +2401,13 @@ final ArrayList<AssemblyData> getAssemblySessionCol = sessionassemblyDBAdapter
 							try {
 								startActivity(pdfIntent);
 							} catch (ActivityNotFoundException e) {
-								Toast.makeText(SpeakerSessionpage.this,
-										"No Application available to view PDF",
-										Toast.LENGTH_LONG).show();
+								runOnUiThread(new Runnable() {
+									public void run() {
+										Toast.makeText(SpeakerSessionpage.this,
+												"No Application available to view PDF",
+												Toast.LENGTH_LONG).show();
+									}
+								});
 							}
 						}
 					}
@@ -2406,7 +2427,7 @@ final ArrayList<AssemblyData> getAssemblySessionCol = sessionassemblyDBAdapter
 			}
 
 			catch (Exception e) {
-				Log.e("Error: ", e.getMessage());
+				Log.e("Error: ", String.valueOf(e.getMessage()));
 			}
 			// The progress dialog is dismissed on every path, including after an exception.
 			runOnUiThread(new Runnable() {
@@ -2435,6 +2456,8 @@ final ArrayList<AssemblyData> getAssemblySessionCol = sessionassemblyDBAdapter
 		File testPDFFile = null;
 
 		private boolean flagIsFullPDF;
+		// Selected date in dd-MM-yyyy, set by GetPdfUrlTask when its lookup is built.
+		String proceedingDate = null;
 
 		public Download_Pdf(boolean flagIsFullPDF) {
 			this.flagIsFullPDF = flagIsFullPDF;
@@ -2453,11 +2476,9 @@ final ArrayList<AssemblyData> getAssemblySessionCol = sessionassemblyDBAdapter
 					testPDFFile = new File("/sdcard/.braveRex/.proceedings/"
 							+ assemblyID + sessionId + "Calender.pdf");
 				} else {
-					// The name uses the date shown at download time, the same source as the URL
-					// lookup.
+					// The name uses the date the URL lookup was built for, kept in proceedingDate.
 					testPDFFile = new File("/sdcard/.braveRex/.proceedings/"
-							+ convertServiceDate(tvDisplayDate.getText()
-							.toString()) + "H.pdf");
+							+ proceedingDate + "H.pdf");
 				}
 
 				runOnUiThread(new Runnable() {
@@ -2489,6 +2510,7 @@ final ArrayList<AssemblyData> getAssemblySessionCol = sessionassemblyDBAdapter
 						8192);
 
 				OutputStream output = null;
+				try {
 
 				if (flagIsFullPDF) {
 
@@ -2500,8 +2522,7 @@ final ArrayList<AssemblyData> getAssemblySessionCol = sessionassemblyDBAdapter
 					// change together.
 					output = new FileOutputStream(
 							"/sdcard/.braveRex/.proceedings/"
-									+ convertServiceDate(tvDisplayDate.getText()
-									.toString()) + "H.pdf");
+									+ proceedingDate + "H.pdf");
 				}
 
 				byte data[] = new byte[1024];
@@ -2519,9 +2540,21 @@ final ArrayList<AssemblyData> getAssemblySessionCol = sessionassemblyDBAdapter
 				}
 
 				output.flush();
-
-				output.close();
-				input.close();
+				} catch (Exception e) {
+					// A partly written file must not stay under the cached name.
+					if (output != null) {
+						testPDFFile.delete();
+					}
+					throw e;
+				} finally {
+					try {
+						if (output != null) {
+							output.close();
+						}
+					} finally {
+						input.close();
+					}
+				}
 
 				if (testPDFFile.exists()) {
 
@@ -2538,10 +2571,14 @@ final ArrayList<AssemblyData> getAssemblySessionCol = sessionassemblyDBAdapter
 						try {
 							startActivity(pdfIntent);
 						} catch (ActivityNotFoundException e) {
-							Toast.makeText(
-									SpeakerSessionpage.this,
-									"No Application available to view PDF",
-									Toast.LENGTH_LONG).show();
+							runOnUiThread(new Runnable() {
+								public void run() {
+									Toast.makeText(
+											SpeakerSessionpage.this,
+											"No Application available to view PDF",
+											Toast.LENGTH_LONG).show();
+								}
+							});
 						}
 					} else {
 						Uri path = Uri.fromFile(testPDFFile);
@@ -2552,10 +2589,14 @@ final ArrayList<AssemblyData> getAssemblySessionCol = sessionassemblyDBAdapter
 						try {
 							startActivity(pdfIntent);
 						} catch (ActivityNotFoundException e) {
-							Toast.makeText(
-									SpeakerSessionpage.this,
-									"No Application available to view PDF",
-									Toast.LENGTH_LONG).show();
+							runOnUiThread(new Runnable() {
+								public void run() {
+									Toast.makeText(
+											SpeakerSessionpage.this,
+											"No Application available to view PDF",
+											Toast.LENGTH_LONG).show();
+								}
+							});
 						}
 					}
 				}
@@ -2563,7 +2604,7 @@ final ArrayList<AssemblyData> getAssemblySessionCol = sessionassemblyDBAdapter
 			}
 
 			catch (Exception e) {
-				Log.e("Error: ", e.getMessage());
+				Log.e("Error: ", String.valueOf(e.getMessage()));
 			}
 
 			runOnUiThread(new Runnable() {
@@ -2590,6 +2631,7 @@ final ArrayList<AssemblyData> getAssemblySessionCol = sessionassemblyDBAdapter
 		File testPDFFile = null;
 
 		private boolean flagIsFullPDF;
+		String proceedingDate = null;
 
 		public Download_PdfBrief(boolean flagIsFullPDF) {
 			this.flagIsFullPDF = flagIsFullPDF;
@@ -2609,8 +2651,7 @@ final ArrayList<AssemblyData> getAssemblySessionCol = sessionassemblyDBAdapter
 							+ assemblyID + sessionId + "Rotation.pdf");
 				} else {
 					testPDFFile = new File("/sdcard/.braveRex/.proceedings/"
-							+ convertServiceDate(tvDisplayDate.getText()
-							.toString()) + "B.pdf");
+							+ proceedingDate + "B.pdf");
 				}
 
 				runOnUiThread(new Runnable() {
@@ -2642,6 +2683,7 @@ final ArrayList<AssemblyData> getAssemblySessionCol = sessionassemblyDBAdapter
 						8192);
 
 				OutputStream output = null;
+				try {
 
 				if (flagIsFullPDF) {
 
@@ -2652,8 +2694,7 @@ final ArrayList<AssemblyData> getAssemblySessionCol = sessionassemblyDBAdapter
 					// As in Download_Pdf, this path must stay equal to testPDFFile's.
 					output = new FileOutputStream(
 							"/sdcard/.braveRex/.proceedings/"
-									+ convertServiceDate(tvDisplayDate.getText()
-									.toString()) + "B.pdf");
+									+ proceedingDate + "B.pdf");
 				}
 
 				byte data[] = new byte[1024];
@@ -2671,9 +2712,20 @@ final ArrayList<AssemblyData> getAssemblySessionCol = sessionassemblyDBAdapter
 				}
 
 				output.flush();
-
-				output.close();
-				input.close();
+				} catch (Exception e) {
+					if (output != null) {
+						testPDFFile.delete();
+					}
+					throw e;
+				} finally {
+					try {
+						if (output != null) {
+							output.close();
+						}
+					} finally {
+						input.close();
+					}
+				}
 
 				if (testPDFFile.exists()) {
 
@@ -2690,10 +2742,14 @@ final ArrayList<AssemblyData> getAssemblySessionCol = sessionassemblyDBAdapter
 						try {
 							startActivity(pdfIntent);
 						} catch (ActivityNotFoundException e) {
-							Toast.makeText(
-									SpeakerSessionpage.this,
-									"No Application available to view PDF",
-									Toast.LENGTH_LONG).show();
+							runOnUiThread(new Runnable() {
+								public void run() {
+									Toast.makeText(
+											SpeakerSessionpage.this,
+											"No Application available to view PDF",
+											Toast.LENGTH_LONG).show();
+								}
+							});
 						}
 					} else {
 						Uri path = Uri.fromFile(testPDFFile);
@@ -2704,10 +2760,14 @@ final ArrayList<AssemblyData> getAssemblySessionCol = sessionassemblyDBAdapter
 						try {
 							startActivity(pdfIntent);
 						} catch (ActivityNotFoundException e) {
-							Toast.makeText(
-									SpeakerSessionpage.this,
-									"No Application available to view PDF",
-									Toast.LENGTH_LONG).show();
+							runOnUiThread(new Runnable() {
+								public void run() {
+									Toast.makeText(
+											SpeakerSessionpage.this,
+											"No Application available to view PDF",
+											Toast.LENGTH_LONG).show();
+								}
+							});
 						}
 					}
 				}
@@ -2715,7 +2775,7 @@ final ArrayList<AssemblyData> getAssemblySessionCol = sessionassemblyDBAdapter
 			}
 
 			catch (Exception e) {
-				Log.e("Error: ", e.getMessage());
+				Log.e("Error: ", String.valueOf(e.getMessage()));
 			}
 
 			runOnUiThread(new Runnable() {
@@ -2739,6 +2799,8 @@ final ArrayList<AssemblyData> getAssemblySessionCol = sessionassemblyDBAdapter
 	 */
 	private class GetPdfUrlTask implements Runnable {
 		private String url;
+		// Read on the UI thread when the task is built, together with the lookup URL.
+		private String date = convertServiceDate(tvDisplayDate.getText().toString());
 
 		public GetPdfUrlTask(String url) {
 			// An empty url leaves this.url null, and that null is what run passes to
@@ -2760,6 +2822,7 @@ final ArrayList<AssemblyData> getAssemblySessionCol = sessionassemblyDBAdapter
 
 				if (pdfActualUrl.length() > 0) {
 					Download_Pdf downLoadPdfAsyncTask = new Download_Pdf(false);
+					downLoadPdfAsyncTask.proceedingDate = date;
 					downLoadPdfAsyncTask.execute(pdfActualUrl);
 				} else {
 					runOnUiThread(new Runnable() {
@@ -2782,6 +2845,7 @@ final ArrayList<AssemblyData> getAssemblySessionCol = sessionassemblyDBAdapter
 	 */
 	private class GetPdfUrlTaskBrief implements Runnable {
 		private String url;
+		private String date = convertServiceDate(tvDisplayDate.getText().toString());
 
 		public GetPdfUrlTaskBrief(String url) {
 			if (!url.isEmpty()) {
@@ -2800,6 +2864,7 @@ final ArrayList<AssemblyData> getAssemblySessionCol = sessionassemblyDBAdapter
 				if (pdfActualUrlBrief.length() > 0) {
 					Download_PdfBrief downLoadPdfAsyncTask = new Download_PdfBrief(
 							false);
+					downLoadPdfAsyncTask.proceedingDate = date;
 					downLoadPdfAsyncTask.execute(pdfActualUrlBrief);
 				} else {
 					runOnUiThread(new Runnable() {
