@@ -439,8 +439,7 @@ public class StarredQuestions extends Activity implements SearchView.OnQueryText
         NewStarredQDBAdapter starredQListQDB = new NewStarredQDBAdapter(this);
         try {
 
-            // When nothing matches, the adapter is not replaced, so the list keeps showing the
-            // previous results.
+            // When nothing matches, the list is emptied.
             ArrayList<QuestionsInfo> getStarredQCol = starredQListQDB.search(newText, new_date);
 
             /** When user searches from Database
@@ -451,6 +450,8 @@ public class StarredQuestions extends Activity implements SearchView.OnQueryText
                 listView.setAdapter(questionsAdapter);
 
 
+            } else {
+                listView.setAdapter(null);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -500,7 +501,7 @@ public class StarredQuestions extends Activity implements SearchView.OnQueryText
                 try {
                     JSONParser jParser = new JSONParser();
 
-                    // Uses the connectivity captured in onCreate, not the current network state.
+                    checkInternet = new Configuration(getApplicationContext()).haveNetworkConnection();
                     if (checkInternet) {
                         UpdatedDateStarredDBAdapter updateddateDB = new UpdatedDateStarredDBAdapter(this);
                         UpdatedInfo updateddateInfo = new UpdatedInfo();
@@ -533,6 +534,8 @@ public class StarredQuestions extends Activity implements SearchView.OnQueryText
                     }
 
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    Toast.makeText(this, "Unable to refresh Starred Questions", Toast.LENGTH_SHORT).show();
                 }
         }
         return true;
@@ -883,6 +886,7 @@ public class StarredQuestions extends Activity implements SearchView.OnQueryText
                     // Reads are buffered in 8192-byte blocks and copied 1024 bytes at a time.
                     InputStream input = new BufferedInputStream(url.openStream(), 8192);
                     OutputStream output = null;
+                    try {
                     if (flagIsFullPDF) {
                         output = new FileOutputStream("/sdcard/.braveRex/.qns/" + new_date + "StarredTotalPDF.pdf");
                     } else {
@@ -907,8 +911,12 @@ public class StarredQuestions extends Activity implements SearchView.OnQueryText
                         output.write(data, 0, count);
                     }
                     output.flush();
-                    output.close();
-                    input.close();
+                    } finally {
+                        if (output != null) {
+                            output.close();
+                        }
+                        input.close();
+                    }
 
                     if (testPDFFile.exists()) {
                         if (Build.VERSION.SDK_INT >= 24) {
@@ -921,7 +929,12 @@ public class StarredQuestions extends Activity implements SearchView.OnQueryText
                             try {
                                 startActivity(pdfIntent);
                             } catch (ActivityNotFoundException e) {
-                                Toast.makeText(StarredQuestions.this, "No Application available to view PDF", 1).show();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(StarredQuestions.this, "No Application available to view PDF", 1).show();
+                                    }
+                                });
                             }
                         } else {
                             Uri path = Uri.fromFile(testPDFFile);
@@ -934,7 +947,12 @@ public class StarredQuestions extends Activity implements SearchView.OnQueryText
                             try {
                                 startActivity(pdfIntent);
                             } catch (ActivityNotFoundException e) {
-                                Toast.makeText(StarredQuestions.this, "No Application available to view PDF", 1).show();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(StarredQuestions.this, "No Application available to view PDF", 1).show();
+                                    }
+                                });
                             }
                         }
                     }
@@ -947,7 +965,7 @@ public class StarredQuestions extends Activity implements SearchView.OnQueryText
                     });
                 }
             } catch (Exception e) {
-                Log.e("Error: ", e.getMessage());
+                Log.e("Error: ", String.valueOf(e.getMessage()));
             }
             // Dismisses the download dialog whether the download finished, failed or was skipped.
             runOnUiThread(new Runnable() {
