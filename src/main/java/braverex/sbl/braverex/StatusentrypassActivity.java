@@ -138,8 +138,6 @@ public class StatusentrypassActivity extends Activity {
 			new_date = new SimpleDateFormat("yyyy-MM-dd").format(date2);
 			System.out.println(new_date);
 			System.out.println(new_date);
-			// checkInternet is read only once, here in onCreate. A later refresh from the menu
-			// reuses this value.
 			if (checkInternet) {
 				String token_Quick = "API_TOKEN_PLACEHOLDER";
 				getENTRYPASS(this, ServiceURLs.GetOnlineEntryPassURLSV1(), new_date,
@@ -214,6 +212,7 @@ public class StatusentrypassActivity extends Activity {
 		case R.id.action_settings:
 			try {
 				JSONParser jParser = new JSONParser();
+				checkInternet = new Configuration(getApplicationContext()).haveNetworkConnection();
 				if (checkInternet) {
 					UpdatedDateLOBDBAdapter updatedDateDBAdapter = new UpdatedDateLOBDBAdapter(
 							this);
@@ -225,9 +224,10 @@ public class StatusentrypassActivity extends Activity {
 					lastupdated.setText("Last Refreshed : " + newTime);
 					CurrentDate = lastupdated.getText().toString();
 					updatedInfo.setLastUpdated(CurrentDate);
-					// By now onCreate has rewritten new_date to yyyy-MM-dd, so this update is
-					// keyed by that form.
-					updatedInfo.setSessiondate(new_date);
+					// By now onCreate has rewritten new_date to yyyy-MM-dd, so the key is turned
+					// back into the dd-MM-yyyy form the stored record uses.
+					updatedInfo.setSessiondate(new SimpleDateFormat("dd-MM-yyyy")
+							.format(new SimpleDateFormat("yyyy-MM-dd").parse(new_date)));
 					updatedDateDBAdapter.updateUpdatedDate(updatedInfo);
 					String token_Quick = "API_TOKEN_PLACEHOLDER";
 					getENTRYPASS(this, ServiceURLs.GetOnlineEntryPassURLSV1(), new_date,
@@ -273,8 +273,8 @@ public class StatusentrypassActivity extends Activity {
 	private LOBInfo lOBInfo;
 
 	/**
-	 * Only the JSONArray success path fills the list and hides the progress bar and dialog. The
-	 * failure callbacks and the JSONObject success only log.
+	 * Only the JSONArray success path fills the list. The failure callbacks and the JSONObject
+	 * success hide the progress bar and dialog and show an error message.
 	 */
 	AsyncHttpResponseHandler responseHandler = new JsonHttpResponseHandler() {
 		@Override
@@ -282,6 +282,7 @@ public class StatusentrypassActivity extends Activity {
 				String responseString, Throwable throwable) {
 			super.onFailure(statusCode, headers, responseString, throwable);
 			System.out.println("-----TOKEN---responseString" + responseString);
+			showUpdateFailed();
 		}
 
 		@Override
@@ -289,6 +290,7 @@ public class StatusentrypassActivity extends Activity {
 				Throwable throwable, JSONArray errorResponse) {
 			super.onFailure(statusCode, headers, throwable, errorResponse);
 			System.out.println("-----TOKEN---errorResponse" + errorResponse);
+			showUpdateFailed();
 		}
 
 		@Override
@@ -296,6 +298,7 @@ public class StatusentrypassActivity extends Activity {
 				Throwable throwable, JSONObject errorResponse) {
 			super.onFailure(statusCode, headers, throwable, errorResponse);
 			System.out.println("-----TOKEN---errorResponse" + errorResponse);
+			showUpdateFailed();
 		}
 
 		@Override
@@ -306,7 +309,7 @@ public class StatusentrypassActivity extends Activity {
 			try {
 				JSONArray jsonArrayLob = new JSONArray(response.toString());
 				System.out.println("-----TOKEN---errorResponse" + jsonArrayLob);
-				if (jsonArrayLob != null) {
+				if (jsonArrayLob.length() > 0) {
 					final ArrayList<EntrypassInfo> listentryData = new ArrayList<EntrypassInfo>();
 					// An entry missing any of the seven keys is skipped on its own. The other
 					// entries are still listed.
@@ -396,8 +399,22 @@ public class StatusentrypassActivity extends Activity {
 				JSONObject response) {
 			super.onSuccess(statusCode, headers, response);
 			System.out.println("-----TOKEN---errorResponse" + response);
+			showUpdateFailed();
 		}
 	};
+
+	private void showUpdateFailed() {
+		runOnUiThread(new Runnable() {
+			public void run() {
+				progressBar.setVisibility(View.GONE);
+				if (progressDialog != null && progressDialog.isShowing()) {
+					progressDialog.cancel();
+				}
+				Toast.makeText(getApplicationContext(),
+						"Entry Pass Update Failed", Toast.LENGTH_SHORT).show();
+			}
+		});
+	}
 
 	private String pdfActualUrl = null;
 	public File testPDFFile = null;
