@@ -152,7 +152,7 @@ public class UnstarredQuestions extends Activity implements SearchView.OnQueryTe
 	public boolean onQueryTextChange(String text) {
 		try {
 			ArrayList<QuestionsInfo> found = new NewUnstarredQDBAdapter(this).search(text, new_date);
-			if (found.size() > 0) listView.setAdapter(new QuestionsAdapter(this, found, new_date));
+			listView.setAdapter(new QuestionsAdapter(this, found, new_date));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
