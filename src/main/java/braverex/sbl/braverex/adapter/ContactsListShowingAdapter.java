@@ -137,6 +137,9 @@ public class ContactsListShowingAdapter extends BaseAdapter {
             public void onClick(View arg0)
             {
 
+                if (Contactsinfo.getContactNumber() == null) {
+                    return;
+                }
                 Intent phoneIntent = new Intent(Intent.ACTION_DIAL);
                 // "+91" is put before the URI-encoded number, e.g. "12345" gives "tel:+9112345".
                 phoneIntent.setData(Uri.parse("tel:" +"+91"+ Uri.encode(Contactsinfo.getContactNumber())));
@@ -151,6 +154,9 @@ public class ContactsListShowingAdapter extends BaseAdapter {
 
             @Override
             public void onClick(View arg0) {
+                if (Contactsinfo.getEmail() == null) {
+                    return;
+                }
                 // Opens a mail app addressed to the contact with an empty subject and body.
                 Intent Email = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto",Contactsinfo.getEmail(), null));
                 Email.putExtra(Intent.EXTRA_SUBJECT, "");
