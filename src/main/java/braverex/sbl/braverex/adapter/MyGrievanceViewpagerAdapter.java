@@ -205,7 +205,7 @@ else if (gr_type==Constants.CLOSED_GRIEVANCE) {
             holder.updated.setVisibility(View.GONE);
         }
         holder.member_name.setText(grievanceInfo.get(position).getUserName());
-        String str = grievanceInfo.get(position).getAddress().substring(0, grievanceInfo.get(position).getAddress().length() - 4);
+        String str = grievanceInfo.get(position).getAddress().substring(0, Math.max(0, grievanceInfo.get(position).getAddress().length() - 4));
         holder.member_party.setText(str);
         holder.user_mob.setText(grievanceInfo.get(position).getUserMobileNumber());
 
@@ -285,6 +285,22 @@ else if (gr_type==Constants.CLOSED_GRIEVANCE) {
         }
 
         @Override
+        public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+            super.onFailure(statusCode, headers, throwable, errorResponse);
+            if (progress.isShowing()) {
+                progress.dismiss();
+            }
+        }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            super.onFailure(statusCode, headers, responseString, throwable);
+            if (progress.isShowing()) {
+                progress.dismiss();
+            }
+        }
+
+        @Override
         public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
             super.onSuccess(statusCode, headers, response);
             if (progress.isShowing()) {
@@ -312,6 +328,7 @@ else if (gr_type==Constants.CLOSED_GRIEVANCE) {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(context, "Unable to load grievance actions", Toast.LENGTH_LONG).show();
             }
         }
         @Override
@@ -380,7 +397,7 @@ else if (gr_type==Constants.CLOSED_GRIEVANCE) {
         ImageView profile = (ImageView) dialog.findViewById(R.id.pro_pic);
         imageLoader.displayImage(userInfo.getUserProfilePic(), profile, options_rounded);
         imge.setVisibility(View.GONE);
-        String str = userInfo.getAddress().substring(0, userInfo.getAddress().length() - 4);
+        String str = userInfo.getAddress().substring(0, Math.max(0, userInfo.getAddress().length() - 4));
         userName.setText(userInfo.getUserName());
         userAddress.setText(str);
         userPhone.setText(userInfo.getUserMobileNumber());
@@ -431,6 +448,7 @@ else if (gr_type==Constants.CLOSED_GRIEVANCE) {
         private ProgressDialog progressDialog;
         private Context context;
         private String filename;
+        private boolean downloading;
         public Downloadz_Pdf(Context context) {
             this.context = context;
         }
@@ -457,7 +475,9 @@ else if (gr_type==Constants.CLOSED_GRIEVANCE) {
 
                 URL url = new URL(f_url[0]);
                 URLConnection conection = url.openConnection();
-                conection.connect();
+                if (!file.exists()) {
+                    conection.connect();
+                }
 
                 if (!file.exists()) {
                     ((GrievanceDetailPager) context).runOnUiThread(new Runnable() {
@@ -477,23 +497,34 @@ else if (gr_type==Constants.CLOSED_GRIEVANCE) {
                     }
 
 
+                    downloading = true;
                     int lenghtOfFile = conection.getContentLength();
                     InputStream input = new BufferedInputStream(url.openStream(), 8192);
-                    OutputStream output = new FileOutputStream(file);
+                    OutputStream output = null;
+                    try {
+                        output = new FileOutputStream(file);
 
-                    byte data[] = new byte[1024];
+                        byte data[] = new byte[1024];
 
-                    long total = 0;
-                    int count;
-                    while ((count = input.read(data)) != -1) {
-                        total += count;
-                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
-                        output.write(data, 0, count);
+                        long total = 0;
+                        int count;
+                        while ((count = input.read(data)) != -1) {
+                            total += count;
+                            publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                            output.write(data, 0, count);
+                        }
+                        output.flush();
+                    } finally {
+                        // closing streams
+                        try {
+                            if (output != null) {
+                                output.close();
+                            }
+                        } finally {
+                            input.close();
+                        }
                     }
-                    output.flush();
-                    // closing streams
-                    output.close();
-                    input.close();
+                    downloading = false;
                     if (file.exists()) {
                         Uri path = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                             ? FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file) : Uri.fromFile(file);
@@ -532,7 +563,7 @@ else if (gr_type==Constants.CLOSED_GRIEVANCE) {
                 }
 
             } catch (FileNotFoundException e) {
-                Log.e("Error: ", e.getMessage());
+                Log.e("Error: ", String.valueOf(e.getMessage()));
                 ((GrievanceDetailPager) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -543,7 +574,16 @@ else if (gr_type==Constants.CLOSED_GRIEVANCE) {
                     file.delete();
                 }
             } catch (Exception e) {
-                Log.e("Error: ", e.getMessage());
+                Log.e("Error: ", String.valueOf(e.getMessage()));
+                if (downloading && file != null) {
+                    file.delete();
+                    ((GrievanceDetailPager) context).runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(context, "Unable to download file", Toast.LENGTH_LONG).show();
+                        }
+                    });
+                }
             }
             ((GrievanceDetailPager) context).runOnUiThread(new Runnable() {
                 @Override
