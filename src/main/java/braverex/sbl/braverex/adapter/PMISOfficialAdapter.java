@@ -28,6 +28,8 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
+import java.util.Map;
 
 /**
  * Adapter for official rows. Each row has dial and service-book buttons, and a tap on the row
@@ -48,6 +50,7 @@ public class PMISOfficialAdapter extends BaseAdapter implements View.OnClickList
     String filename;
     private Context context;
     private ImageLoader imageLoader;
+    private Map<PMISInfo, Integer> panelVisibility = new IdentityHashMap<PMISInfo, Integer>();
 
     public PMISOfficialAdapter(Context context, ArrayList<PMISInfo> arrPmis) {
         mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -100,6 +103,9 @@ public class PMISOfficialAdapter extends BaseAdapter implements View.OnClickList
         // Final so the listeners below capture this row's item. Both listeners are replaced on
         // every bind, so a recycled row never acts on its previous item.
         final PMISInfo pMISInfo = getItem(position);
+        holder.layoutvanish.setTag(pMISInfo);
+        Integer panelState = panelVisibility.get(pMISInfo);
+        holder.layoutvanish.setVisibility(panelState != null ? panelState : View.GONE);
         holder.tvName.setText(pMISInfo.getName());
         holder.tvDesig.setText(pMISInfo.getDateOfJoining());
         holder.tvLocation.setText(pMISInfo.getDesignation());
@@ -163,14 +169,15 @@ public class PMISOfficialAdapter extends BaseAdapter implements View.OnClickList
                         String year = "";
                         // At least four "/" segments are needed to take year and eWPsno. Example:
                         // "p/q/r/s.pdf" gives year "q", eWPsno "r", name "s.pdf" and filename
-                        // "qrs.pdf". With fewer segments, both stay empty and filename is just the
-                        // last segment.
+                        // "qrs.pdf". With fewer segments, the user is told no service book is
+                        // available and nothing is opened.
                         if(fileName.length >= 4)
                         {
                             eWPsno = fileName[fileName.length - 2];
                             year   = fileName[fileName.length - 3];
                         } else {
                             Toast.makeText(context,"No Service Book Available", Toast.LENGTH_LONG).show();
+                            return;
                         }
 
 
@@ -254,6 +261,7 @@ public class PMISOfficialAdapter extends BaseAdapter implements View.OnClickList
                 {
                     Holder.layoutvanish.setVisibility(View.GONE);
                 }
+                panelVisibility.put((PMISInfo) Holder.layoutvanish.getTag(), Holder.layoutvanish.getVisibility());
                 ViewHolder viewHolder = holder;
               }
         });
