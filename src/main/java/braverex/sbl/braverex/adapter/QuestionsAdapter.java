@@ -34,6 +34,8 @@ import braverex.sbl.braverex.model.QuestionsInfo;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
+import java.util.Map;
 
 /**
  * Binds question rows, and the buttons act differently depending on which activity hosts the
@@ -53,6 +55,8 @@ public class QuestionsAdapter extends BaseAdapter implements OnClickListener {
 	private Context context;
 	private String new_date = null;
 	private MemberInfo memberInfo;
+	private Map<QuestionsInfo, Integer> detailVisibility = new IdentityHashMap<QuestionsInfo, Integer>();
+	private int detailDefaultVisibility = View.GONE;
 	/**
 	 * fileName and filename are scratch values, overwritten on every button click.
 	 */
@@ -104,6 +108,7 @@ public class QuestionsAdapter extends BaseAdapter implements OnClickListener {
 			holder.tvMinisterName = (TextView) convertView.findViewById(R.id.Minister);
 			holder.tvDepartmentName = (TextView) convertView.findViewById(R.id.Department);
 			holder.tvDetailView = (TextView) convertView.findViewById(R.id.QuestionsDetail);
+			detailDefaultVisibility = holder.tvDetailView.getVisibility();
 			holder.butReply = (Button) convertView.findViewById(R.id.reply);
 
 			holder.butSupply = (Button) convertView.findViewById(R.id.supply);
@@ -120,6 +125,9 @@ public class QuestionsAdapter extends BaseAdapter implements OnClickListener {
 		holder.tvDepartmentName.setText(questionInfo.getDepartmentName());
 
 		holder.tvDetailView.setText(questionInfo.getQuestionDetail());
+		holder.tvDetailView.setTag(questionInfo);
+		Integer detailState = detailVisibility.get(questionInfo);
+		holder.tvDetailView.setVisibility(detailState != null ? detailState : detailDefaultVisibility);
 		// Rows are recycled. On these three screens the supply button is always hidden. On
 		// MyStarredQuestions both branches set visibility explicitly, so a reused row never keeps
 		// the previous item's state. INVISIBLE keeps the button's space in the layout.
@@ -134,7 +142,7 @@ public class QuestionsAdapter extends BaseAdapter implements OnClickListener {
 			holder.butSupply.setVisibility(View.INVISIBLE);
 		}
 		if (context instanceof MyStarredQuestions) {
-			if (questionInfo.getSupplimentaryFilePath().length() == 0) {
+			if (questionInfo.getSupplimentaryFilePath() == null || questionInfo.getSupplimentaryFilePath().length() == 0) {
 				holder.butSupply.setVisibility(View.INVISIBLE);
 
 			} else {
@@ -590,8 +598,8 @@ public class QuestionsAdapter extends BaseAdapter implements OnClickListener {
 			}
 		});
 
-		// Tapping a row toggles its detail text. getView never resets that visibility, so the
-		// shown or hidden state stays with the recycled row view and not with the item.
+		// Tapping a row toggles its detail text. getView restores that visibility per item, so the
+		// shown or hidden state stays with the item and not with the recycled row view.
 		convertView.setOnClickListener(this);
 		return convertView;
 	}
@@ -626,6 +634,7 @@ public class QuestionsAdapter extends BaseAdapter implements OnClickListener {
 				} else if (Holder != null) {
 					Holder.tvDetailView.setVisibility(v.GONE);
 				}
+				detailVisibility.put((QuestionsInfo) Holder.tvDetailView.getTag(), Holder.tvDetailView.getVisibility());
 
 			}
 		});
