@@ -44,6 +44,16 @@ public class SalaryAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return getItem(position).getSalaryDate().isEmpty() ? 1 : 0;
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         String allow, deduct, amount;
         ViewHolder holder;
