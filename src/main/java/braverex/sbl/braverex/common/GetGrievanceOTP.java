@@ -53,6 +53,7 @@ public class GetGrievanceOTP extends AsyncTask<String, String,String> {
 	            }
 	        } catch(JSONException e){
 	                e.printStackTrace();
+	                ResponseResult="Unable to process the server response";
 	        }
 	        return ResponseResult;
 	    }
@@ -148,6 +149,7 @@ public class GetGrievanceOTP extends AsyncTask<String, String,String> {
 					      }
 			        } catch(JSONException e){
 			                e.printStackTrace();
+			                ResponseResult="Unable to process the server response";
 			        }
 			        return ResponseResult;
 			    }
