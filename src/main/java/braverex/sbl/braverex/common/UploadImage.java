@@ -29,17 +29,29 @@ public class UploadImage {
 			connection.setRequestMethod("POST");
 			connection.setRequestProperty("Content-Type", "application/pdf");
 			connection.setFixedLengthStreamingMode(file.length());
-			OutputStream out = connection.getOutputStream();
-			InputStream in = new FileInputStream(file);
-			copy(in, out);
-			in.close();
-			out.close();
-			ByteArrayOutputStream answer = new ByteArrayOutputStream();
-			InputStream response = connection.getInputStream();
-			copy(response, answer);
-			response.close();
-			connection.disconnect();
-			return new JSONObject(answer.toString("UTF-8"));
+			try {
+				OutputStream out = connection.getOutputStream();
+				try {
+					InputStream in = new FileInputStream(file);
+					try {
+						copy(in, out);
+					} finally {
+						in.close();
+					}
+				} finally {
+					out.close();
+				}
+				ByteArrayOutputStream answer = new ByteArrayOutputStream();
+				InputStream response = connection.getInputStream();
+				try {
+					copy(response, answer);
+				} finally {
+					response.close();
+				}
+				return new JSONObject(answer.toString("UTF-8"));
+			} finally {
+				connection.disconnect();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
