@@ -44,8 +44,8 @@ public class Zoooom extends ImageView {
 		switch (event.getActionMasked()) {
 		case MotionEvent.ACTION_DOWN:
 		case MotionEvent.ACTION_POINTER_UP:
-			lastX = event.getX();
-			lastY = event.getY();
+			lastX = event.getX(event.getActionIndex() == 0 && event.getPointerCount() > 1 ? 1 : 0);
+			lastY = event.getY(event.getActionIndex() == 0 && event.getPointerCount() > 1 ? 1 : 0);
 			break;
 		case MotionEvent.ACTION_MOVE:
 			if (event.getPointerCount() == 1 && !scaleDetector.isInProgress()) {
