@@ -14,8 +14,8 @@ public class ConnectionManager{
 		
 
 		String daata=null;
+		HttpClient client=new DefaultHttpClient();
 		try{
-			HttpClient client=new DefaultHttpClient();
 			HttpUriRequest request=new HttpGet(apiurl);
 			HttpResponse response=client.execute(request);
 			int response_code=response.getStatusLine().getStatusCode();
@@ -35,6 +35,9 @@ public class ConnectionManager{
 			}
 		}catch(Exception e)
 		{
+		}
+		finally {
+			client.getConnectionManager().shutdown();
 		}
 
 		return daata;
