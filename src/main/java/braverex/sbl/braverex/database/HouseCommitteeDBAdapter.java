@@ -67,7 +67,7 @@ public class HouseCommitteeDBAdapter extends RDBAdapterBase {
 
     }
 
-    // Only the assembly is filtered on; the session is not.
+    // Both the assembly and the session are filtered on.
     public ArrayList<CommitteeInfo> getHouseCommittee(String AssemblyId,String SessId) throws Exception {
         CommitteeInfo committeeInfo;
         ArrayList<CommitteeInfo> HouseCommitteeCol = new ArrayList<CommitteeInfo>();
@@ -76,13 +76,13 @@ public class HouseCommitteeDBAdapter extends RDBAdapterBase {
 
         try {
 
-            query = "select * from " + DATABASE_HOUSECOMMITTEE_DETAILS_TABLE + " where "+ AssemblyID + " = ?";
+            query = "select * from " + DATABASE_HOUSECOMMITTEE_DETAILS_TABLE + " where "+ AssemblyID + " = ?" + " and "+ SessionID + " = ?";
 
 
             // String.valueOf turns a null AssemblyId into the text "null", which then matches only
             // rows stored with that text.
             cursor = mDbForWrite.rawQuery(query,
-                    new String[]{String.valueOf(AssemblyId)});
+                    new String[]{String.valueOf(AssemblyId), String.valueOf(SessId)});
 
             if (cursor.moveToFirst()) {
 
