@@ -126,9 +126,9 @@ public class MyHouseProceedingsDBAdapter extends RDBAdapterBase {
         ArrayList<MyHouseProInfo> new_MyHouseProcCol = new ArrayList<>();
         try {
             String pattern = "%"+str+"%";
-            String query = "select * from " + DATABASE_MYHOUSEPROCEEDINGS_DETAILS_TABLE+" where "+ pageNumber+" like "+
-                    "? or "+EventName+" like ?";
-            Cursor cursor = mDbForWrite.rawQuery(query, new String[]{pattern, pattern});
+            String query = "select * from " + DATABASE_MYHOUSEPROCEEDINGS_DETAILS_TABLE+" where "+SDate+" = ? and ("+ pageNumber+" like "+
+                    "? or "+EventName+" like ?)";
+            Cursor cursor = mDbForWrite.rawQuery(query, new String[]{String.valueOf(new_date), pattern, pattern});
             if (cursor.moveToFirst()) {
                 do {
                     MyHouseProInfo new_MyHouseProc = new MyHouseProInfo();
