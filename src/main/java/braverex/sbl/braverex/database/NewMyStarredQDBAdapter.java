@@ -145,18 +145,18 @@ public class NewMyStarredQDBAdapter extends RDBAdapterBase {
         try {
 
 
-            // Qno is matched as a substring. An empty Qno gives "%%", which matches every row with
-            // a non-null value in any of the five searched columns. A % or _ inside Qno acts as a
-            // wildcard.
+            // Qno is matched as a substring. An empty Qno gives "%%", which matches every row of the
+            // given date with a non-null value in any of the five searched columns. A % or _ inside
+            // Qno acts as a wildcard.
             String pattern = "%" + Qno + "%";
-            String query = "select * from " + DATABASE_NEWMYSTARREDQ_DETAILS_TABLE + " where " + QNo + " like ? or "
+            String query = "select * from " + DATABASE_NEWMYSTARREDQ_DETAILS_TABLE + " where " + SDate + " = ? and (" + QNo + " like ? or "
                     + Subject + " like ? or "
                     + MemberName + " like ? or "
                     + MinisterName + " like ? or "
-                    + DepartmentName + " like ?";
-            // The same pattern is bound once per placeholder, so the array must hold exactly one
-            // entry for each "like ?" clause.
-            Cursor cursor = mDbForWrite.rawQuery(query, new String[]{pattern, pattern, pattern, pattern, pattern});
+                    + DepartmentName + " like ?)";
+            // The date is bound first, then the same pattern once per placeholder, so the array must
+            // hold exactly one entry for each "like ?" clause after the date.
+            Cursor cursor = mDbForWrite.rawQuery(query, new String[]{String.valueOf(new_date), pattern, pattern, pattern, pattern, pattern});
             if (cursor.moveToFirst()) {
                 do {
                     QuestionsInfo mystarredQInfo = new QuestionsInfo();
