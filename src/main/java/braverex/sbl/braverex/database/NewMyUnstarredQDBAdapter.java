@@ -138,14 +138,14 @@ public class NewMyUnstarredQDBAdapter extends RDBAdapterBase {
             // Substring match. An empty Qno matches any row with a non-null value in one of the
             // five searched columns, and % or _ in Qno behave as wildcards.
             String pattern = "%" + Qno + "%";
-            String query = "select * from " + DATABASE_NEWMYUNSTARREDQ_DETAILS_TABLE + " where " + QNo + " like ? or "
+            String query = "select * from " + DATABASE_NEWMYUNSTARREDQ_DETAILS_TABLE + " where " + SDate + " = ? and (" + QNo + " like ? or "
                     + Subject + " like ? or "
                     + MemberName + " like ? or "
                     + MinisterName + " like ? or "
-                    + DepartmentName + " like ?";
+                    + DepartmentName + " like ?)";
             // One copy of the pattern is needed for each "like ?" placeholder; the counts must
             // stay equal.
-            Cursor cursor = mDbForWrite.rawQuery(query, new String[]{pattern, pattern, pattern, pattern, pattern});
+            Cursor cursor = mDbForWrite.rawQuery(query, new String[]{String.valueOf(new_date), pattern, pattern, pattern, pattern, pattern});
             if (cursor.moveToFirst()) {
                 do {
                     QuestionsInfo myunstarredQInfo = new QuestionsInfo();
