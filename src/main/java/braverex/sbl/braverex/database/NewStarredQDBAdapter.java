@@ -136,16 +136,16 @@ public class NewStarredQDBAdapter extends RDBAdapterBase {
         try {
 
 
-            // Qno is wrapped for a substring match. An empty Qno matches every row with a non-null
-            // value in any of the five searched columns, and % or _ in it act as wildcards.
+            // Qno is wrapped for a substring match. An empty Qno matches every row of that date with
+            // a non-null value in any of the five searched columns, and % or _ in it act as wildcards.
             String pattern = "%" + Qno + "%";
-            String query = "select * from " + DATABASE_NEWSTARREDQ_DETAILS_TABLE + " where " + QNo + " like ? or "
+            String query = "select * from " + DATABASE_NEWSTARREDQ_DETAILS_TABLE + " where " + SDate + " = ? and (" + QNo + " like ? or "
                     + Subject + " like ? or "
                     + MemberName + " like ? or "
                     + MinisterName + " like ? or "
-                    + DepartmentName + " like ?";
-            // The argument array needs one pattern for each "like ?" in the query.
-            Cursor cursor = mDbForWrite.rawQuery(query, new String[]{pattern, pattern, pattern, pattern, pattern});
+                    + DepartmentName + " like ?)";
+            // The argument array needs the date, then one pattern for each "like ?" in the query.
+            Cursor cursor = mDbForWrite.rawQuery(query, new String[]{String.valueOf(new_date), pattern, pattern, pattern, pattern, pattern});
             if (cursor.moveToFirst()) {
                 do {
                     QuestionsInfo starredQInfo = new QuestionsInfo();
