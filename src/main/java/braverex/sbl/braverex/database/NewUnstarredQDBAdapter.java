@@ -117,15 +117,15 @@ public class NewUnstarredQDBAdapter extends RDBAdapterBase {
 
     /**
      * Matches substrings: "12" becomes "%12%" and finds "112" or "A-12". SQLite LIKE ignores ASCII
-     * case, and a % or _ in the term acts as a wildcard. An empty term matches every row with a
-     * non-null value in any searched column. DetailQuestions and SDate are not searched.
+     * case, and a % or _ in the term acts as a wildcard. An empty term matches every row of that
+     * date with a non-null value in any searched column. DetailQuestions and SDate are not searched.
      */
     public ArrayList<QuestionsInfo> search(String Qno, String new_date) throws Exception {
         ArrayList<QuestionsInfo> StarredQCol = new ArrayList<QuestionsInfo>();
         try {
             String pattern = "%" + Qno + "%";
-            String query = "select * from " + DATABASE_NEWUNSTARREDQ_DETAILS_TABLE + " where " + QNo + " like ? or " + Subject + " like ? or " + MemberName + " like ? or " + MinisterName + " like ? or " + DepartmentName + " like ?";
-            Cursor cursor = mDbForWrite.rawQuery(query, new String[]{pattern, pattern, pattern, pattern, pattern});
+            String query = "select * from " + DATABASE_NEWUNSTARREDQ_DETAILS_TABLE + " where " + SDate + " = ? and (" + QNo + " like ? or " + Subject + " like ? or " + MemberName + " like ? or " + MinisterName + " like ? or " + DepartmentName + " like ?)";
+            Cursor cursor = mDbForWrite.rawQuery(query, new String[]{String.valueOf(new_date), pattern, pattern, pattern, pattern, pattern});
             if (cursor.moveToFirst()) {
                 do {
                     QuestionsInfo starredQInfo = new QuestionsInfo();
