@@ -247,16 +247,19 @@ public void setTitle(CharSequence title) {
 
 					HttpEntity httpEntity = response.getEntity();
 					is = httpEntity.getContent();
-					BufferedReader reader =new BufferedReader(new InputStreamReader(is,"utf-8"),32);
 					StringBuilder sb =new StringBuilder();
+					try {
+					BufferedReader reader =new BufferedReader(new InputStreamReader(is,"utf-8"),32);
 					String line =null;
 					while ((line=reader.readLine())!= null){
 
 						sb.append(line+"\n");
 						System.out.println(line);
 					}
-					is.close();
 					reader.close();
+					} finally {
+					is.close();
+					}
 					json = sb.toString();
 					System.out.println(json);
 					try {
@@ -289,15 +292,20 @@ public void setTitle(CharSequence title) {
 
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
+				return null;
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();
+				return null;
 			} catch (IOException e) {
 				e.printStackTrace();
+				return null;
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 
 
-			// Always returns "Executed", so onPostExecute also runs after a failure. The labels
-			// then show "null".
+			// Returns "Executed" on success and null after a request failure, which onPostExecute
+			// reports to the user instead of filling the labels.
 			return "Executed";
 		}
 
@@ -305,6 +313,10 @@ public void setTitle(CharSequence title) {
 		protected void onPostExecute(String result) {
 
 			progressBar.setVisibility(View.GONE);
+			if(result == null){
+				Toast.makeText(getApplicationContext(), "Unable to load submission limits", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			start_qst=(TextView)findViewById(R.id.start_qst);
 			unstart_qst=(TextView)findViewById(R.id.unstart_qst);
 			start_time=(TextView)findViewById(R.id.start_time);
