@@ -135,7 +135,7 @@ public class Uploaded_Notice extends Activity {
                     System.out.println("-currentAssembly-" + currentAssembly);
                     System.out.println("-session-" + session);
                     System.out.println("-currentSession-" + currentSession);
-                    if (assembly == currentAssembly && session == currentSession) {
+                    if (currentAssembly != 0 && assembly == currentAssembly && session == currentSession) {
                         Intent in = new Intent(Uploaded_Notice.this, NoticeUpload_form.class);
                         in.putExtra("assemblyID", assembly);
                         in.putExtra("sessionID", session);
@@ -285,12 +285,18 @@ public class Uploaded_Notice extends Activity {
 
                     session = prefStore.getIntValue("session_id", 1);
                     assembly = prefStore.getIntValue("assembly_id", 13);
-                    currentSession = Integer.parseInt(onlineButtonInfo.getSessionID());
-                    currentAssembly = Integer.parseInt(onlineButtonInfo.getAssemblyID());
+                    try {
+                        currentSession = Integer.parseInt(onlineButtonInfo.getSessionID());
+                        currentAssembly = Integer.parseInt(onlineButtonInfo.getAssemblyID());
 
-                    prefStore.setIntValue("currentSession", Integer.parseInt(onlineButtonInfo.getSessionID()));
-                    prefStore.setIntValue("currentAssembly", Integer.parseInt(onlineButtonInfo.getAssemblyID()));
-                    prefStore.setStringValue("onlinebuttonstatus", onlineButtonInfo.getOnlineQuestionButtonShow());
+                        prefStore.setIntValue("currentSession", Integer.parseInt(onlineButtonInfo.getSessionID()));
+                        prefStore.setIntValue("currentAssembly", Integer.parseInt(onlineButtonInfo.getAssemblyID()));
+                        prefStore.setStringValue("onlinebuttonstatus", onlineButtonInfo.getOnlineQuestionButtonShow());
+                    } catch (Exception ex) {
+                        currentSession = 0;
+                        currentAssembly = 0;
+                        ex.printStackTrace();
+                    }
                     try {
                         String Url = AppConst.url_service + "/getnotices/";
 
