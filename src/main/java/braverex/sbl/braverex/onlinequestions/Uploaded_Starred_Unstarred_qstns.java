@@ -149,7 +149,7 @@ public class Uploaded_Starred_Unstarred_qstns extends Activity {
                     // device must have been online at creation, and the selected assembly and
                     // session must match the current ones from the server.
                     if("True".equals(prefStore.getStringData("onlinebuttonstatus", null))){
-                        if (assembly == currentAssembly && session == currentSession) {
+                        if (currentAssembly != 0 && assembly == currentAssembly && session == currentSession) {
                             Intent intent = new Intent(Uploaded_Starred_Unstarred_qstns.this, QuestionsUpload_form.class);
                             // Qtype is passed only for starred questions. For unstarred the form
                             // receives no Qtype extra.
@@ -240,7 +240,7 @@ public class Uploaded_Starred_Unstarred_qstns extends Activity {
                             if (configuration.haveNetworkConnection()) {
                                 try {
                                     String Url = AppConst.url_service + "/GetQuestions/";
-                                    if (checkInternet)
+                                    if (configuration.haveNetworkConnection())
                                         jsonparser.UploadedStarred_UnstarredQ(Uploaded_Starred_Unstarred_qstns.this, Url + assembly + "/" + session + "/" + memberInfo.getMemberCode() + "/" + Questiontype + "/" + "fixed", progressBar, count);
                                     else {
                                         Toast.makeText(Uploaded_Starred_Unstarred_qstns.this, "No Connection Available", Toast.LENGTH_LONG).show();
@@ -295,7 +295,7 @@ public class Uploaded_Starred_Unstarred_qstns extends Activity {
                     if (configuration.haveNetworkConnection()) {
                         try {
                             String Url = AppConst.url_service + "/GetQuestions/";
-                            if (checkInternet)
+                            if (configuration.haveNetworkConnection())
                                 jsonparser.UploadedStarred_UnstarredQ(Uploaded_Starred_Unstarred_qstns.this, Url + assembly + "/" + session + "/" + memberInfo.getMemberCode() + "/" + Questiontype + "/" + "fixed", progressBar, count);
                             else {
                                 Toast.makeText(Uploaded_Starred_Unstarred_qstns.this, "No Connection Available", Toast.LENGTH_LONG).show();
@@ -386,11 +386,13 @@ public class Uploaded_Starred_Unstarred_qstns extends Activity {
                     // AssemblyID and SessionID must be decimal integer strings. Integer.parseInt
                     // throws NumberFormatException otherwise, and these calls sit outside the try
                     // below.
+                    if (onlineButtonInfo != null && onlineButtonInfo.getSessionID() != null && onlineButtonInfo.getAssemblyID() != null) {
                     currentSession = Integer.parseInt(onlineButtonInfo.getSessionID());
                     currentAssembly = Integer.parseInt(onlineButtonInfo.getAssemblyID());
                     prefStore.setIntValue("currentSession", Integer.parseInt(onlineButtonInfo.getSessionID()));
                     prefStore.setIntValue("currentAssembly",Integer.parseInt(onlineButtonInfo.getAssemblyID()));
                     prefStore.setStringValue("onlinebuttonstatus",onlineButtonInfo.getOnlineQuestionButtonShow());
+                    }
                     try {
                         String Url = AppConst.url_service + "/GetQuestions/";
                         if (checkInternet) {
