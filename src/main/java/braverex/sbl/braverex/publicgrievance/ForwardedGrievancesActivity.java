@@ -206,16 +206,27 @@ public class ForwardedGrievancesActivity extends Activity implements View.OnClic
             // as page size, then statusID.
             url = Constants.API_GET_GRIEVANCES + "/" + member_code + "/" + flag + "/" + Constants.PAGECOUNT + "/" + statusID;
             client.get(this, url, responseHandler);
-        } else
+        } else {
             Toast.makeText(this, "No Connection Available", Toast.LENGTH_LONG).show();
+            if (swipeToRefresh) {
+                swipeToRefresh = false;
+                swipeRefreshLayout.setRefreshing(false);
+                swipeRefreshLayout.setEnabled(true);
+            }
+        }
     }
 
     AsyncHttpResponseHandler responseHandler = new JsonHttpResponseHandler() {
         @Override
         public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
             super.onFailure(statusCode, headers, throwable, errorResponse);
-            if (progress.isShowing())
-                progress.dismiss();
+            resetAfterFailure();
+        }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            super.onFailure(statusCode, headers, responseString, throwable);
+            resetAfterFailure();
         }
 
         @Override
@@ -329,7 +340,7 @@ public class ForwardedGrievancesActivity extends Activity implements View.OnClic
                         e.printStackTrace();
                 }
             }
-            if (progress.isShowing())
+            if (progress != null && progress.isShowing())
                 progress.dismiss();
         }
 
@@ -348,6 +359,17 @@ public class ForwardedGrievancesActivity extends Activity implements View.OnClic
         }
 
     };
+
+    private void resetAfterFailure() {
+        if (swipeToRefresh) {
+            swipeToRefresh = false;
+            swipeRefreshLayout.setRefreshing(false);
+            swipeRefreshLayout.setEnabled(true);
+        }
+        loading = false;
+        if (progress != null && progress.isShowing())
+            progress.dismiss();
+    }
 
     private void setGrievanceID(int guid) {
         // This keeps the largest id seen. For ids 5, 9, 3 the result is 9. Because it starts at 1,
@@ -393,6 +415,8 @@ public class ForwardedGrievancesActivity extends Activity implements View.OnClic
         // search reply build a new one.
         searchPageIndex = 1;
         ACTIONSEARCH = true;
+        loading = false;
+        no_moreItem = false;
         applicationDetailsList.clear();
         mRecyclerView.setAdapter(null);
         search_key = query;
@@ -426,6 +450,7 @@ public class ForwardedGrievancesActivity extends Activity implements View.OnClic
             super.onFailure(statusCode, headers, responseString, throwable);
             if (progress.isShowing())
                 progress.dismiss();
+            loading = false;
             Log.e("Search request failed", responseString.toString());
         }
 
@@ -435,6 +460,7 @@ public class ForwardedGrievancesActivity extends Activity implements View.OnClic
             super.onFailure(statusCode, headers, throwable, errorResponse);
             if (progress.isShowing())
                 progress.dismiss();
+            loading = false;
             Log.e("Search request failed", errorResponse.toString());
         }
 
@@ -443,6 +469,7 @@ public class ForwardedGrievancesActivity extends Activity implements View.OnClic
             super.onFailure(statusCode, headers, throwable, errorResponse);
             if (progress.isShowing())
                 progress.dismiss();
+            loading = false;
             // errorResponse is null when the request failed without a response body
             if (errorResponse != null)
                 Toast.makeText(ForwardedGrievancesActivity.this, errorResponse.toString(), Toast.LENGTH_LONG).show();
@@ -581,6 +608,8 @@ public class ForwardedGrievancesActivity extends Activity implements View.OnClic
     @Override
     public boolean onClose() {
         // Closing the search view reloads the main list from its first page.
+        ACTIONSEARCH = false;
+        searchPageIndex = 1;
         refreshAdapter();
         // Returning false keeps the SearchView's default close behaviour of clearing and
         // collapsing the field.
