@@ -241,8 +241,8 @@ public class InProgressGrievancesActivity extends Activity implements View.OnCli
     }
 
     /**
-     * Requests one page of grievances for this member. Without a network connection only a toast
-     * is shown and no state is reset.
+     * Requests one page of grievances for this member. Without a network connection a toast is
+     * shown and a pending swipe refresh is ended.
      */
     private void loadDisposedGrievances(int FLAG) {
         Configuration config = new Configuration(this);
@@ -254,6 +254,11 @@ public class InProgressGrievancesActivity extends Activity implements View.OnCli
             url = Constants.API_GET_GRIEVANCES + "/" + member_code + "/" + flag + "/" + Constants.PAGECOUNT + "/" + statusID;
             client.get(this, url, responseHandler);
         } else {
+            if (swipeToRefresh) {
+                swipeToRefresh = false;
+                swipeRefreshLayout.setRefreshing(false);
+                swipeRefreshLayout.setEnabled(true);
+            }
             Toast.makeText(this, "No Connection Available", Toast.LENGTH_LONG).show();
         }
 
@@ -264,9 +269,26 @@ public class InProgressGrievancesActivity extends Activity implements View.OnCli
         public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
             super.onFailure(statusCode, headers, throwable, errorResponse);
 
-            if (progress.isShowing()) {
+            endFailedLoad();
+        }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            super.onFailure(statusCode, headers, responseString, throwable);
+
+            endFailedLoad();
+        }
+
+        private void endFailedLoad() {
+            if (progress != null && progress.isShowing()) {
                 progress.dismiss();
             }
+            if (swipeToRefresh) {
+                swipeToRefresh = false;
+                swipeRefreshLayout.setRefreshing(false);
+                swipeRefreshLayout.setEnabled(true);
+            }
+            loading = false;
         }
 
         @Override
@@ -354,7 +376,7 @@ public class InProgressGrievancesActivity extends Activity implements View.OnCli
                         }
 
                         if (mRecyclerView.getAdapter() == null) {
-                            GrievanceRecyclerAdapter adapter = new GrievanceRecyclerAdapter(InProgressGrievancesActivity.this, applicationDetailsList, Constants.FORWARD_GRIEVANCE);
+                            GrievanceRecyclerAdapter adapter = new GrievanceRecyclerAdapter(InProgressGrievancesActivity.this, applicationDetailsList, rowType);
                             mRecyclerView.setAdapter(adapter);
                             footerType = false;
                             adapter.setFooterVisibility(true, footerType);
@@ -381,7 +403,7 @@ public class InProgressGrievancesActivity extends Activity implements View.OnCli
                     }
                 }
             }
-            if (progress.isShowing()) {
+            if (progress != null && progress.isShowing()) {
                 progress.dismiss();
             }
         }
@@ -421,6 +443,8 @@ public class InProgressGrievancesActivity extends Activity implements View.OnCli
         // A new query restarts at page 1 and clears the list and adapter, so the success handler
         // builds a new adapter instead of appending to the previous results.
         searchPageIndex=1;
+        loading = false;
+        no_moreItem = false;
         ACTIONSEARCH = true;
         applicationDetailsList.clear();
         mRecyclerView.setAdapter(null);
@@ -471,6 +495,7 @@ public class InProgressGrievancesActivity extends Activity implements View.OnCli
             if (progress.isShowing()) {
                 progress.dismiss();
             }
+            loading = false;
             Log.e("Search request failed", String.valueOf(responseString));
         }
 
@@ -480,6 +505,7 @@ public class InProgressGrievancesActivity extends Activity implements View.OnCli
             if (progress.isShowing()) {
                 progress.dismiss();
             }
+            loading = false;
             Toast.makeText(InProgressGrievancesActivity.this, String.valueOf(errorResponse), Toast.LENGTH_LONG).show();
         }
 
@@ -489,6 +515,7 @@ public class InProgressGrievancesActivity extends Activity implements View.OnCli
             if (progress.isShowing()) {
                 progress.dismiss();
             }
+            loading = false;
             Log.e("Search request failed", String.valueOf(errorResponse));
         }
 
@@ -595,6 +622,7 @@ public class InProgressGrievancesActivity extends Activity implements View.OnCli
 
     @Override
     public boolean onClose() {
+        ACTIONSEARCH = false;
         refreshAdapter();
         // Returning false keeps the SearchView's default close behaviour of clearing and
         // collapsing it.
