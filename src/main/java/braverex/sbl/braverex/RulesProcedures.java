@@ -480,7 +480,7 @@ public class RulesProcedures extends Activity {
 
                 // Same name derivation as in onItemClick; both must stay identical so the cached
                 // copy is found on the next tap.
-                fileName = f_url[0].split("/");
+                String[] fileName = f_url[0].split("/");
                 String name = "";
                 String Time = "";
                 if (fileName.length >= 4) {
@@ -488,7 +488,7 @@ public class RulesProcedures extends Activity {
                     Time = fileName[fileName.length - 3];
                 }
                 String pdfName = fileName[fileName.length - 1];
-                filename = Time + name + pdfName;
+                String filename = Time + name + pdfName;
 
                 // The name is appended straight after "RulesProcedures", so files sit in .braveRex
                 // as e.g. "RulesProceduresT1N1doc.pdf".
@@ -531,7 +531,10 @@ public class RulesProcedures extends Activity {
                     InputStream input = new BufferedInputStream(url.openStream(), 8192);
 
 
-                    OutputStream output = new FileOutputStream(
+                    OutputStream output = null;
+                    boolean complete = false;
+                    try {
+                    output = new FileOutputStream(
                             "/sdcard/.braveRex/RulesProcedures" + filename);
 
                     byte[] data = new byte[1024];
@@ -553,8 +556,19 @@ public class RulesProcedures extends Activity {
 
 
                     output.flush();
-                    output.close();
-                    input.close();
+                    complete = !isCancelled();
+                    } finally {
+                        try {
+                            if (output != null) {
+                                output.close();
+                                if (!complete) {
+                                    testPDFFile.delete();
+                                }
+                            }
+                        } finally {
+                            input.close();
+                        }
+                    }
 
                     // The viewer is opened only if the file exists after the copy.
                     if (testPDFFile.exists()) {
@@ -569,7 +583,12 @@ public class RulesProcedures extends Activity {
                             try {
                                 startActivity(pdfIntent);
                             } catch (ActivityNotFoundException e) {
-                                Toast.makeText(RulesProcedures.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(RulesProcedures.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
+                                    }
+                                });
                             }
                         } else {
                             Uri path = Uri.fromFile(testPDFFile);
@@ -579,7 +598,12 @@ public class RulesProcedures extends Activity {
                             try {
                                 startActivity(pdfIntent);
                             } catch (ActivityNotFoundException e) {
-                                Toast.makeText(RulesProcedures.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(RulesProcedures.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
+                                    }
+                                });
                             }
 
                         }
@@ -593,7 +617,15 @@ public class RulesProcedures extends Activity {
                     });
                 }
             } catch (Exception e) {
-                Log.e("Error: ", e.getMessage());
+                Log.e("Error: ", "Download failed", e);
+                if (!isCancelled()) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(RulesProcedures.this, "Unable to download document", Toast.LENGTH_LONG).show();
+                        }
+                    });
+                }
             }
             // Runs on every path, including after an exception, so the download dialog is closed
             // whatever happened.
