@@ -1,6 +1,7 @@
 package braverex.sbl.braverex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -112,6 +113,17 @@ public class ContactsTest {
         Intent sms = shadowOf(messaging).getNextStartedActivity();
         assertEquals("smsto:9820000001", sms.getDataString());
         assertEquals("Meeting at noon", sms.getStringExtra("sms_body"));
+    }
+
+    @Test
+    public void sendAfterTheNetworkDropsSaysNoConnectionAndOpensNothing() {
+        Activity panchayats = open(shadowOf(drawer(20)).getNextStartedActivity());
+        MyContactConstituencyListShowing contacts = (MyContactConstituencyListShowing) tap(panchayats, list(panchayats, 2), 0);
+        row(list(contacts, 2), 0).findViewById(R.id.chck_delete).performClick();
+        Stand.network(false);
+        contacts.fabButton.performClick();
+        assertEquals(" No Connection Available", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(contacts).getNextStartedActivity());
     }
 
     @Test
