@@ -17,7 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -114,6 +116,20 @@ public class AmenitiesTest {
     }
 
     @Test
+    public void slipWithTheServiceDownSaysNoNetwork() {
+        Salary salary = Robolectric.buildActivity(Salary.class, amenity(0)).setup().get();
+        ListView months = salaryMonths(salary);
+        Stand.service(false);
+        try {
+            slipOf(months, 1);
+            Stand.waitUntil(() -> ShadowToast.getLatestToast() != null && !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            Stand.service(true);
+        }
+        assertEquals("No Network Available", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void offlineSalaryShowsTheKeptMonths() {
         salaryMonths(Robolectric.buildActivity(Salary.class, amenity(0)).setup().get());
         Stand.network(false);
@@ -138,5 +154,16 @@ public class AmenitiesTest {
         assertPdf(bills, "bill-1.pdf");
         list.performItemClick(null, 1, 1);
         assertPdf(bills, "bill-2.pdf");
+    }
+
+    @Test
+    public void billWithoutAPdfViewerSaysSo() {
+        Reimbursement bills = Robolectric.buildActivity(Reimbursement.class, amenity(1)).setup().get();
+        ListView list = (ListView) bills.findViewById(R.id.contacts);
+        Stand.waitUntil(() -> list.getAdapter() != null);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        list.performItemClick(null, 0, 0);
+        Stand.waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("No Application available to view PDF", ShadowToast.getTextOfLatestToast());
     }
 }

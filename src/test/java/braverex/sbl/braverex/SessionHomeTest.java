@@ -133,6 +133,18 @@ public class SessionHomeTest {
     }
 
     @Test
+    public void sessionDialogClosesAfterARulesDocumentWasOpenedTwice() {
+        SessionPage page = home(SessionPage.class, "102", MLA);
+        ListView drawer = (ListView) page.findViewById(R.id.list_slidermenu);
+        drawer.performItemClick(null, 9, 9);
+        drawer.performItemClick(null, 9, 9);
+        page.findViewById(R.id.bottombtn).performClick();
+        AlertDialog sessions = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf((ListView) sessions.findViewById(R.id.list_item)).performItemClick(1);
+        assertFalse(sessions.isShowing());
+    }
+
+    @Test
     public void theChosenSessionIsKeptForTheNextVisit() {
         SessionPage first = home(SessionPage.class, "103", MLA);
         first.findViewById(R.id.bottombtn).performClick();
