@@ -197,6 +197,7 @@ public class PMISOfficials extends Activity {
 		@Override
 		protected String doInBackground(String... f_url) {
 
+			File partial = null;
 			try {
 				fileName = f_url[0].split("/");
 				String filename1 = "", filename2 = "";
@@ -239,7 +240,10 @@ public class PMISOfficials extends Activity {
 							url.openStream(), 8192);
 
 					// Output stream to write file
-					OutputStream output = new FileOutputStream("/sdcard/.braveRex/Service" + filename);
+					OutputStream output = null;
+					try {
+					output = new FileOutputStream("/sdcard/.braveRex/Service" + filename);
+					partial = testPDFFile;
 
 					byte data[] = new byte[1024];
 
@@ -259,10 +263,17 @@ public class PMISOfficials extends Activity {
 
 					// flushing output
 					output.flush();
-
-					// closing streams
-					output.close();
-					input.close();
+					} finally {
+						// closing streams
+						try {
+							if (output != null) {
+								output.close();
+							}
+						} finally {
+							input.close();
+						}
+					}
+					partial = null;
 					if (testPDFFile.exists()) {
 						final Uri path = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
 								? FileProvider.getUriForFile(PMISOfficials.this, getPackageName() + ".provider", testPDFFile)
@@ -280,10 +291,14 @@ public class PMISOfficials extends Activity {
 							// ActivityNotFoundException and a toast is shown instead.
 							startActivity(pdfIntent);
 						} catch (ActivityNotFoundException e) {
-							Toast.makeText(
-									PMISOfficials.this,
-									"No Application available to view Document",
-									Toast.LENGTH_LONG).show();
+							runOnUiThread(new Runnable() {
+								public void run() {
+									Toast.makeText(
+											PMISOfficials.this,
+											"No Application available to view Document",
+											Toast.LENGTH_LONG).show();
+								}
+							});
 						}
 					}
 				} else {
@@ -297,7 +312,15 @@ public class PMISOfficials extends Activity {
 					});
 				}
 			} catch (Exception e) {
-				Log.e("Error: ", e.getMessage());
+				Log.e("Error: ", String.valueOf(e.getMessage()));
+				if (partial != null) {
+					partial.delete();
+				}
+				runOnUiThread(new Runnable() {
+					public void run() {
+						Toast.makeText(PMISOfficials.this, "Unable to download document", Toast.LENGTH_LONG).show();
+					}
+				});
 			}
 			// Runs after both the online and the offline path and after any exception, so the
 			// dialog is always dismissed; the null check covers the offline path, where it is
