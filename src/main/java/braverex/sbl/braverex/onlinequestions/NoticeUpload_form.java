@@ -954,7 +954,9 @@ public class NoticeUpload_form extends Activity{
 					// input stream to read file - with 8k buffer
 					InputStream input = new BufferedInputStream(url.openStream(),8192);
 					// Output stream to write file
-					OutputStream output = new FileOutputStream("/sdcard/.braveRex/.sentqstns/"+ filename);
+					OutputStream output = null;
+					try {
+					output = new FileOutputStream("/sdcard/.braveRex/.sentqstns/"+ filename);
 					byte data[] = new byte[1024];
 					long total = 0;
 					while ((count = input.read(data)) != -1)
@@ -969,9 +971,16 @@ public class NoticeUpload_form extends Activity{
 					}
 					// flushing output
 					output.flush();
-					// closing streams
-					output.close();
-					input.close();
+					} finally {
+						// closing streams
+						try {
+							if (output != null) {
+								output.close();
+							}
+						} finally {
+							input.close();
+						}
+					}
 					if (testPDFFile.exists())
 					{
 						if (Build.VERSION.SDK_INT >= 24)
@@ -987,7 +996,11 @@ public class NoticeUpload_form extends Activity{
 							}
 							catch (ActivityNotFoundException e)
 							{
-								Toast.makeText(NoticeUpload_form.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
+								runOnUiThread(new Runnable() {
+									public void run() {
+										Toast.makeText(NoticeUpload_form.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
+									}
+								});
 							}
 						} else {
 							Uri path = Uri.fromFile(testPDFFile);
@@ -999,7 +1012,11 @@ public class NoticeUpload_form extends Activity{
 								startActivity(photoPickerIntent);
 							}
 							catch (ActivityNotFoundException e) {
-								Toast.makeText(NoticeUpload_form.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
+								runOnUiThread(new Runnable() {
+									public void run() {
+										Toast.makeText(NoticeUpload_form.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
+									}
+								});
 							}
 						}
 					}
@@ -1012,7 +1029,13 @@ public class NoticeUpload_form extends Activity{
 					});
 				}
 			} catch (Exception e) {
-				Log.e("Error: ", e.getMessage());
+				Log.e("Error: ", String.valueOf(e.getMessage()));
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(NoticeUpload_form.this, "Unable to download document", Toast.LENGTH_LONG).show();
+					}
+				});
 			}
 			runOnUiThread(new Runnable() {
 				@Override
@@ -1075,7 +1098,9 @@ public class NoticeUpload_form extends Activity{
 					// input stream to read file - with 8k buffer
 					InputStream input = new BufferedInputStream(url.openStream(),8192);
 					// Output stream to write file
-					OutputStream output = new FileOutputStream("/sdcard/.braveRex/.sentqstns/"+ filename);
+					OutputStream output = null;
+					try {
+					output = new FileOutputStream("/sdcard/.braveRex/.sentqstns/"+ filename);
 					byte data[] = new byte[1024];
 					long total = 0;
 					while ((count = input.read(data)) != -1)
@@ -1090,9 +1115,16 @@ public class NoticeUpload_form extends Activity{
 					}
 					// flushing output
 					output.flush();
-					// closing streams
-					output.close();
-					input.close();
+					} finally {
+						// closing streams
+						try {
+							if (output != null) {
+								output.close();
+							}
+						} finally {
+							input.close();
+						}
+					}
 					if (testPDFFile.exists())
 					{
 						if (Build.VERSION.SDK_INT >= 24)
@@ -1108,7 +1140,11 @@ public class NoticeUpload_form extends Activity{
 							}
 							catch (ActivityNotFoundException e)
 							{
-								Toast.makeText(NoticeUpload_form.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
+								runOnUiThread(new Runnable() {
+									public void run() {
+										Toast.makeText(NoticeUpload_form.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
+									}
+								});
 							}
 						} else {
 							Uri path = Uri.fromFile(testPDFFile);
@@ -1120,7 +1156,11 @@ public class NoticeUpload_form extends Activity{
 								startActivity(photoPickerIntent);
 							}
 							catch (ActivityNotFoundException e) {
-								Toast.makeText(NoticeUpload_form.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
+								runOnUiThread(new Runnable() {
+									public void run() {
+										Toast.makeText(NoticeUpload_form.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
+									}
+								});
 							}
 						}
 					}
@@ -1133,7 +1173,13 @@ public class NoticeUpload_form extends Activity{
 					});
 				}
 			} catch (Exception e) {
-				Log.e("Error: ", e.getMessage());
+				Log.e("Error: ", String.valueOf(e.getMessage()));
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(NoticeUpload_form.this, "Unable to download document", Toast.LENGTH_LONG).show();
+					}
+				});
 			}
 			runOnUiThread(new Runnable() {
 				@Override

@@ -884,7 +884,9 @@ public class QuestionsUpload_form extends Activity {
                     InputStream input = new BufferedInputStream(url.openStream(), 8192);
 
                     // Save File in SDcard
-                    OutputStream output = new FileOutputStream("/sdcard/.braveRex/.sentqstns/" + filename);
+                    OutputStream output = null;
+                    try {
+                    output = new FileOutputStream("/sdcard/.braveRex/.sentqstns/" + filename);
 
                     byte data[] = new byte[1024];
 
@@ -903,8 +905,15 @@ public class QuestionsUpload_form extends Activity {
                         output.write(data, 0, count);
                     }
                     output.flush();
-                    output.close();
-                    input.close();
+                    } finally {
+                        try {
+                            if (output != null) {
+                                output.close();
+                            }
+                        } finally {
+                            input.close();
+                        }
+                    }
 
                     if (testPDFFile.exists()) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -951,7 +960,13 @@ public class QuestionsUpload_form extends Activity {
 
                 }
             } catch (Exception e) {
-                Log.e("Error: ", e.getMessage());
+                Log.e("Error: ", String.valueOf(e.getMessage()));
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(QuestionsUpload_form.this, "Unable to download document", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
             // This runs after the try/catch, so the download dialog closes on success, on cancel
             // and after an exception.
