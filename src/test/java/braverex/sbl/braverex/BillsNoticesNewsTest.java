@@ -39,6 +39,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import braverex.sbl.braverex.common.PrefStore;
+import braverex.sbl.braverex.database.RulesDirectionsCommitteeDBAdapter;
 
 /** Bills introduced and to be discussed, the notice board and the news, opened from the home screen's drawer. */
 @RunWith(RobolectricTestRunner.class)
@@ -161,6 +162,43 @@ public class BillsNoticesNewsTest {
     }
 
     @Test
+    public void aBillTappedAfterARulesDocumentIsCachedUnderTheRefreshStamp() throws Exception {
+        BILLSIntroduced screen = fromDrawer(3);
+        ListView list = shown(screen.listView, 2);
+        ListView drawer = (ListView) screen.findViewById(R.id.list_slidermenu);
+        drawer.performItemClick(null, 9, 9); // the first tap fetches the documents' list
+        Stand.waitUntil(() -> {
+            try {
+                return new RulesDirectionsCommitteeDBAdapter(screen).getRulesDirecCommittee().size() == 2;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        new File("/sdcard/.braveRex/RulesProceduresCommitteCommitteesnotificationsdescription.pdf").delete();
+        drawer.performItemClick(null, 9, 9);
+        viewed(screen);
+
+        File cached = new File("/sdcard/.braveRex/.bills/" + text(screen, R.id.movingtext) + "Bills131house-bill-1.pdf");
+        cached.delete();
+        list.performItemClick(null, 0, 0);
+        assertEquals(cached, viewed(screen));
+    }
+
+    @Test
+    public void aBillsDownloadWithTheServiceDownSaysItFailed() throws Exception {
+        BILLSIntroduced screen = fromDrawer(3);
+        ListView list = shown(screen.listView, 2);
+        new File("/sdcard/.braveRex/.bills/" + text(screen, R.id.movingtext) + "Bills131house-bill-1.pdf").delete();
+        Stand.service(false);
+        try {
+            list.performItemClick(null, 0, 0);
+            Stand.waitUntil(() -> "Unable to download the document".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            Stand.service(true);
+        }
+    }
+
+    @Test
     public void billsIntroducedOfflineSayNoConnectionAndARefreshOnlineFetchesThem() {
         Stand.network(false);
         BILLSIntroduced screen = Robolectric.buildActivity(BILLSIntroduced.class).setup().get();
@@ -261,5 +299,12 @@ public class BillsNoticesNewsTest {
         list.performItemClick(null, 1, 1);
         assertEquals(cached, viewed(cuttings));
         assertEquals("stale", content(cached));
+    }
+
+    @Test
+    public void aMembersNewsDrawerOpensAboutFromItsLastRow() throws Exception {
+        NewsBulletin news = fromDrawer(12);
+        ((ListView) news.findViewById(R.id.list_slidermenu)).performItemClick(null, 17, 17);
+        assertEquals(eVidhanAbout.class.getName(), shadowOf(news).getNextStartedActivity().getComponent().getClassName());
     }
 }
