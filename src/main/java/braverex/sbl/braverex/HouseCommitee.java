@@ -355,6 +355,7 @@ public class HouseCommitee extends Activity {
             int assemblyID = prefStore.getIntValue("assembly_id",13);
 	        assemsess.setText("HP Assembly : " + assemblyID +"   "+ "Session : " + sessionId );
 	        JSONParser jsonparser = new JSONParser();
+	        checkInternet = new Configuration(HouseCommitee.this).haveNetworkConnection();
 	        if(checkInternet)
 	           {   
 		        UpdateDateCommiteeDBAdapter updatedDateBNCNDBAdapter = new UpdateDateCommiteeDBAdapter(this);
