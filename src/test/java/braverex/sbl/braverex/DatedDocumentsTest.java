@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -217,6 +218,8 @@ public class DatedDocumentsTest {
         first.findViewById(R.id.reply).performClick();
         SessionHomeTest.press(cacheOffer(), DialogInterface.BUTTON_POSITIVE);
         assertEquals("application/pdf", shadowOf(screen).getNextStartedActivity().getType());
+        View reused = list.getAdapter().getView(1, first, list);
+        assertEquals(View.GONE, reused.findViewById(R.id.QuestionsDetail).getVisibility());
     }
 
     @Test
@@ -230,6 +233,23 @@ public class DatedDocumentsTest {
         search(screen, "water");
         assertEquals(1, list(screen).getCount());
         assertEquals("2", text(row(list(screen), 0), R.id.Questions));
+    }
+
+    @Test
+    public void starredSearchKeepsToTheDay() {
+        listed(open(StarredQuestions.class, "10/01/2018"), 1);
+        StarredQuestions screen = open(StarredQuestions.class, "09/01/2018");
+        listed(screen, 2);
+        search(screen, "e");
+        assertEquals(2, list(screen).getCount());
+    }
+
+    @Test
+    public void unstarredSearchWithoutAMatchEmptiesTheList() {
+        UnstarredQuestions screen = open(UnstarredQuestions.class, "09/01/2018");
+        listed(screen, 1);
+        search(screen, "zzzz");
+        assertEquals(0, list(screen).getCount());
     }
 
     @Test
@@ -306,6 +326,17 @@ public class DatedDocumentsTest {
     }
 
     @Test
+    public void myHouseProceedingsOpenedOfflineAreListedOnRefreshOnline() {
+        Stand.network(false);
+        MyHouseProceedingsNew screen = open(MyHouseProceedingsNew.class, "09/01/2018");
+        Stand.network(true);
+        screen.onMenuItemSelected(0, new RoboMenuItem(R.id.action_settings));
+        listed(screen, 1);
+        search(screen, "zzzz");
+        assertNull(list(screen).getAdapter());
+    }
+
+    @Test
     public void speakerSeesTheEntryPassStatusOfTheDay() {
         Stand.signedIn("101", "Speaker");
         StatusentrypassActivity screen = open(StatusentrypassActivity.class, "09/01/2018");
@@ -315,6 +346,19 @@ public class DatedDocumentsTest {
         assertEquals("40", text(gallery, R.id.totalrequest));
         assertEquals("30", text(gallery, R.id.verifiedanswer));
         assertEquals("Entry Pass Updated", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void entryPassWithTheServiceDownSaysSoAndStopsWaiting() {
+        Stand.signedIn("101", "Speaker");
+        Stand.service(false);
+        try {
+            StatusentrypassActivity screen = open(StatusentrypassActivity.class, "09/01/2018");
+            Stand.waitUntil(() -> "Entry Pass Update Failed".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.GONE, screen.findViewById(R.id.progressbar_view).getVisibility());
+        } finally {
+            Stand.service(true);
+        }
     }
 
     @Test
