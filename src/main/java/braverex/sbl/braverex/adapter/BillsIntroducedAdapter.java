@@ -57,7 +57,7 @@ public class BillsIntroducedAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		BillsInfo billsInfo = getItem(position);
-		if (billsInfo.getSignedFilePath().length() == 0) {
+		if (billsInfo.getSignedFilePath() == null || billsInfo.getSignedFilePath().length() == 0) {
 			holder.tvImage.setVisibility(View.INVISIBLE);
 		} else {
 			holder.tvImage.setVisibility(View.VISIBLE);

@@ -92,9 +92,9 @@ public class CommitteAgendaDirectionAdapter extends BaseAdapter {
 		
 		CommitteAgendaDetailsInfo arrListCommitteAgenda = getItem(position);
 		
-		// getPDFLocation must not be null. An empty location hides the icon with INVISIBLE, which
+		// A null or empty location hides the icon with INVISIBLE, which
 		// keeps its space so the text stays aligned with rows that have an icon.
-		if(arrListCommitteAgenda.getPDFLocation().length() == 0)
+		if(arrListCommitteAgenda.getPDFLocation() == null || arrListCommitteAgenda.getPDFLocation().length() == 0)
 		{
 			holder.tvImage.setVisibility(View.INVISIBLE);
 		}

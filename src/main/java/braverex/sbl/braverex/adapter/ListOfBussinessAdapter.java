@@ -53,7 +53,7 @@ public class ListOfBussinessAdapter extends BaseAdapter {
 		}
 		LOBInfo listOfBussinessInfo = getItem(position);
 		// Show the signed marker only when a signed file exists
-		if (listOfBussinessInfo.getSignedFilePath().length() == 0) {
+		if (listOfBussinessInfo.getSignedFilePath() == null || listOfBussinessInfo.getSignedFilePath().length() == 0) {
 			holder.tvImage.setVisibility(View.INVISIBLE);
 		} else {
 			holder.tvImage.setVisibility(View.VISIBLE);

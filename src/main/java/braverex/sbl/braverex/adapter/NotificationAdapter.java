@@ -51,7 +51,7 @@ public class NotificationAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		NotifyInfo notifyInfo = getItem(position);
-		if (notifyInfo.getSignedFilePath().length() == 0) {
+		if (notifyInfo.getSignedFilePath() == null || notifyInfo.getSignedFilePath().length() == 0) {
 			holder.tvImage.setVisibility(View.INVISIBLE);
 		} else {
 			holder.tvImage.setVisibility(View.VISIBLE);

@@ -73,10 +73,10 @@ public class ReimbursementAdapter extends BaseAdapter {
         holder.SanctionNumber.setText(repair.getSanctionNumber());
         holder.SanctionAmount.setText("\u20B9 "+repair.getSanctionAmount());
         holder.SanctionDate.setText(repair.getSanctionDate());
-        // getSignedFilePath must not be null, and an empty path hides the icon. INVISIBLE keeps
+        // A null or empty path hides the icon. INVISIBLE keeps
         // the icon's space in the layout. Both branches set visibility because a recycled row may
         // come from a bill in the other state.
-        if(repair.getSignedFilePath().length() == 0) {
+        if(repair.getSignedFilePath() == null || repair.getSignedFilePath().length() == 0) {
             holder.pdf.setVisibility(View.INVISIBLE);
         }else {
             holder.pdf.setVisibility(View.VISIBLE);

@@ -51,7 +51,7 @@ public class RulesDirectionsAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		RulesDirectionsInfo rulesDirectionsInfo = getItem(position);
-		if (rulesDirectionsInfo.getSignedFilePath().length() == 0) {
+		if (rulesDirectionsInfo.getSignedFilePath() == null || rulesDirectionsInfo.getSignedFilePath().length() == 0) {
 			holder.tvImage.setVisibility(View.INVISIBLE);
 		} else {
 			holder.tvImage.setVisibility(View.VISIBLE);
