@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -370,6 +371,29 @@ public class OnlineSubmissionTest {
             (list instanceof Uploaded_Notice ? ((Uploaded_Notice) list).fabButton : ((Uploaded_Starred_Unstarred_qstns) list).fabButton).performClick();
             assertEquals("PLEASE SELECT CURRENT ASSEMBLY & SESSION...!", ShadowToast.getTextOfLatestToast());
             assertNull(shadowOf(list).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void withTheServiceDownComposeIsRefusedAndTheListsStay() throws Exception {
+        questions(true); // an earlier visit stored that submission is open
+        Stand.service(false);
+        ServerSocket silent = new ServerSocket(Stand.PORT); // takes the calls and answers none yet
+        try {
+            Activity[] lists = {open(Uploaded_Starred_Unstarred_qstns.class, new Intent()), open(Uploaded_Notice.class, new Intent())};
+            for (Activity list : lists) {
+                ShadowToast.reset();
+                (list instanceof Uploaded_Notice ? ((Uploaded_Notice) list).fabButton : ((Uploaded_Starred_Unstarred_qstns) list).fabButton).performClick();
+                assertEquals("PLEASE SELECT CURRENT ASSEMBLY & SESSION...!", ShadowToast.getTextOfLatestToast());
+                assertNull(shadowOf(list).getNextStartedActivity());
+            }
+            silent.close();
+            ShadowToast.reset();
+            Stand.waitUntil(() -> ShadowToast.shownToastCount() == 2);
+            assertEquals("No Data Found", ShadowToast.getTextOfLatestToast());
+        } finally {
+            silent.close();
+            Stand.service(true);
         }
     }
 
