@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -131,6 +133,11 @@ public class GrievancesTest {
         assertEquals("Please select a Contact to forward", ShadowToast.getTextOfLatestToast());
         try {
             row(list(officers, 2), 1).findViewById(R.id.selectionIV).performClick();
+            Stand.service(false); // the wait dialog closes when the service is down
+            officers.findViewById(R.id.forwardIB).performClick();
+            Dialog wait = ShadowDialog.getLatestDialog();
+            Stand.waitUntil(() -> !wait.isShowing());
+            Stand.service(true);
             officers.findViewById(R.id.forwardIB).performClick();
             Stand.waitUntil(officers::isFinishing);
             assertEquals("Grievances forwarded successfully", ShadowToast.getTextOfLatestToast());
@@ -176,6 +183,25 @@ public class GrievancesTest {
     }
 
     @Test
+    public void inProgressOpenedOfflineThenSwipedOfflineAndOnline() {
+        Activity home = grievances(0);
+        try {
+            Stand.network(false);
+            shadowOf(home).clickMenuItem(1);
+            Activity screen = open(shadowOf(home).getNextStartedActivity());
+            SwipeRefreshLayout swipe = (SwipeRefreshLayout) screen.findViewById(R.id.swipeRefreshLayout);
+            SwipeRefreshLayout.OnRefreshListener refresh = (SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener");
+            refresh.onRefresh();
+            assertTrue(swipe.isEnabled());
+            Stand.network(true);
+            refresh.onRefresh();
+            Stand.waitUntil(() -> swipe.isEnabled() && rows(screen).equals("Grievance No . GRV/2018/1;Grievance No . GRV/2018/2;"));
+        } finally {
+            Stand.network(true);
+        }
+    }
+
+    @Test
     public void detailsPagerWithPdfAndActionsTaken() {
         Activity screen = grievances(1);
         rows(screen);
@@ -197,6 +223,9 @@ public class GrievancesTest {
         ListView actions = (ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.grievances_lv);
         assertEquals(1, actions.getCount());
         assertEquals("Site inspection ordered", text(actions.getAdapter().getView(0, null, actions), R.id.act_comments));
+
+        page.findViewById(R.id.member_click).performClick(); // a short address ("NA")
+        assertEquals("", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.user_address));
     }
 
     @Test
