@@ -233,7 +233,7 @@ public class BILLSDiscused extends Activity {
 	}
 
 	static void view(Activity activity, File file) {
-		Uri uri = Build.VERSION.SDK_INT >= 24
+		Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
 				? FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file)
 				: Uri.fromFile(file);
 		Intent pdfIntent = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/pdf")

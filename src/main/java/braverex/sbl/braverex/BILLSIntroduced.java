@@ -292,7 +292,7 @@ public class BILLSIntroduced extends Activity {
 								.setPositiveButton("OFFLINE",new DialogInterface.OnClickListener() {
 									public void onClick(DialogInterface dialog,int id) {
 
-										if (Build.VERSION.SDK_INT >= 24) {
+										if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 											Uri pdfURI = FileProvider.getUriForFile(
 													BILLSIntroduced.this.getApplicationContext(),
 													BILLSIntroduced.this.getApplicationContext().getPackageName() + ".provider",
@@ -836,7 +836,7 @@ public class BILLSIntroduced extends Activity {
 
 									public void onClick(DialogInterface dialog,int id) {
 
-										if (Build.VERSION.SDK_INT >= 24) {
+										if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 											Uri pdfURI = FileProvider.getUriForFile(
 													BILLSIntroduced.this.getApplicationContext(),
 													BILLSIntroduced.this.getApplicationContext().getPackageName() + ".provider",
@@ -976,7 +976,7 @@ public class BILLSIntroduced extends Activity {
 
 									public void onClick(DialogInterface dialog,int id) {
 
-										if (Build.VERSION.SDK_INT >= 24) {
+										if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 											Uri pdfURI = FileProvider.getUriForFile(
 													BILLSIntroduced.this.getApplicationContext(),
 													BILLSIntroduced.this.getApplicationContext().getPackageName() + ".provider",
@@ -1139,7 +1139,7 @@ public class BILLSIntroduced extends Activity {
 					if (testPDFFile.exists()) {
 
 
-						if (Build.VERSION.SDK_INT >= 24) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 							Uri pdfURI = FileProvider.getUriForFile(
 									BILLSIntroduced.this.getApplicationContext(),
 									BILLSIntroduced.this.getApplicationContext().getPackageName() + ".provider",
@@ -1309,7 +1309,7 @@ public class BILLSIntroduced extends Activity {
 					if (testPDFFile.exists()) {
 
 
-						if (Build.VERSION.SDK_INT >= 24) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 							Uri pdfURI = FileProvider.getUriForFile(
 									BILLSIntroduced.this.getApplicationContext(),
 									BILLSIntroduced.this.getApplicationContext().getPackageName() + ".provider",

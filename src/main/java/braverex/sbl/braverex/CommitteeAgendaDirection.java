@@ -187,7 +187,7 @@ public class CommitteeAgendaDirection extends Activity {
                         alertDialogBuilder.setPositiveButton("OFFLINE", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 // open the already downloaded copy
-                                if (Build.VERSION.SDK_INT >= 24) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     Uri pdfURI = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", testPDFFile);
                                     Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
                                     pdfIntent.setDataAndType(pdfURI, "application/pdf");
@@ -423,7 +423,7 @@ public class CommitteeAgendaDirection extends Activity {
                     System.out.println("---exist---if Async-4" + String.valueOf(testPDFFile));
                     // The viewer is launched only if the output file exists after the copy.
                     if (testPDFFile.exists()) {
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             Uri pdfURI = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", testPDFFile);
                             Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
                             pdfIntent.setDataAndType(pdfURI, "application/pdf");

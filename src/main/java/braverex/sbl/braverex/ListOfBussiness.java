@@ -116,7 +116,7 @@ public class ListOfBussiness extends Activity implements SearchView.OnQueryTextL
             listView = (ListView) findViewById(R.id.Questions);
             totalQuestions = (TextView) findViewById(R.id.Total);
             totalQuestions.setVisibility(View.GONE);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (checkPermission()) {
                     File dir = new File(Environment.getExternalStorageDirectory() +
                             File.separator + ".braveRex/.lob");
@@ -255,7 +255,7 @@ public class ListOfBussiness extends Activity implements SearchView.OnQueryTextL
                                         new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int id) {
 
-                                                if (Build.VERSION.SDK_INT >= 24) {
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                                     Uri pdfURI = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", testPDFFile);
                                                     Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
                                                     pdfIntent.setDataAndType(pdfURI, "application/pdf");
@@ -330,7 +330,7 @@ public class ListOfBussiness extends Activity implements SearchView.OnQueryTextL
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
 
-                                        if (Build.VERSION.SDK_INT >= 24) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                             Uri pdfURI = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", testPDFFile);
                                             Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
                                             pdfIntent.setDataAndType(pdfURI, "application/pdf");
@@ -421,7 +421,7 @@ public class ListOfBussiness extends Activity implements SearchView.OnQueryTextL
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it's present.
         getMenuInflater().inflate(R.menu.main5, menu);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             SearchManager manager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
             SearchView search = (SearchView) menu.findItem(R.id.action_search).getActionView();
             search.setSearchableInfo(manager.getSearchableInfo(getComponentName()));
@@ -537,7 +537,7 @@ public class ListOfBussiness extends Activity implements SearchView.OnQueryTextL
     protected void requestPermission() {
         if (ActivityCompat.shouldShowRequestPermissionRationale(ListOfBussiness.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             Toast.makeText(ListOfBussiness.this, "Write External Storage permission allows us to do store images. Please allow this permission in App Settings.", Toast.LENGTH_LONG).show();
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
         }
     }
@@ -771,7 +771,7 @@ public class ListOfBussiness extends Activity implements SearchView.OnQueryTextL
                     System.out.println("---url filename--" + testPDFFile);
 
                     if (testPDFFile.exists()) {
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             Uri pdfURI = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", testPDFFile);
                             Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
                             pdfIntent.setDataAndType(pdfURI, "application/pdf");

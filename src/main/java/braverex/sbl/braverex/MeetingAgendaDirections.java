@@ -583,7 +583,7 @@ public class MeetingAgendaDirections extends Activity {
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(
                                             DialogInterface dialog, int id) {
-                                        if (Build.VERSION.SDK_INT >= 24) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                             Uri pdfURI = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", testPDFFile);
                                             Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
                                             pdfIntent.setDataAndType(pdfURI, "application/pdf");
@@ -753,7 +753,7 @@ public class MeetingAgendaDirections extends Activity {
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(
                                             DialogInterface dialog, int id) {
-                                        if (Build.VERSION.SDK_INT >= 24) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                             Uri pdfURI = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", testPDFFile);
                                             Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
                                             pdfIntent.setDataAndType(pdfURI, "application/pdf");
@@ -956,7 +956,7 @@ public class MeetingAgendaDirections extends Activity {
 
                     // Opens the file just written, with the same URI rules as the OFFLINE button.
                     if (testPDFFile.exists()) {
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             Uri pdfURI = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", testPDFFile);
                             Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
                             pdfIntent.setDataAndType(pdfURI, "application/pdf");

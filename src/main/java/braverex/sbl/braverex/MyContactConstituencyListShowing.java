@@ -437,7 +437,7 @@ public class MyContactConstituencyListShowing extends Activity implements MyCont
                             public void onClick(DialogInterface dialog, int id) {
 
 
-                                if (Build.VERSION.SDK_INT >= 24) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
                                     Uri pdfURI = FileProvider.getUriForFile(MyContactConstituencyListShowing.this.getApplicationContext(), MyContactConstituencyListShowing.this.getApplicationContext().getPackageName() + ".provider", testPDFFile);
 
@@ -607,7 +607,7 @@ public class MyContactConstituencyListShowing extends Activity implements MyCont
                             public void onClick(DialogInterface dialog, int id) {
 
 
-                                if (Build.VERSION.SDK_INT >= 24) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
                                     Uri pdfURI = FileProvider.getUriForFile(MyContactConstituencyListShowing.this.getApplicationContext(), MyContactConstituencyListShowing.this.getApplicationContext().getPackageName() + ".provider", testPDFFile);
 
@@ -807,7 +807,7 @@ public class MyContactConstituencyListShowing extends Activity implements MyCont
                     // cancelled and deleted through the dialog is not opened.
                     if (testPDFFile.exists()) {
 
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
                             Uri pdfURI = FileProvider.getUriForFile(MyContactConstituencyListShowing.this.getApplicationContext(), MyContactConstituencyListShowing.this.getApplicationContext().getPackageName() + ".provider", testPDFFile);
 

@@ -696,7 +696,7 @@ public class MyContactList extends Activity {
 											public void onClick(
 													DialogInterface dialog,
 													int id) {
-												if (android.os.Build.VERSION.SDK_INT >= 24) {
+												if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
 
 													Uri pdfURI = FileProvider.getUriForFile(
 															getApplicationContext(),
@@ -913,7 +913,7 @@ public class MyContactList extends Activity {
 											public void onClick(
 													DialogInterface dialog,
 													int id) {
-												if (android.os.Build.VERSION.SDK_INT >= 24) {
+												if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
 
 													Uri pdfURI = FileProvider.getUriForFile(
 															getApplicationContext(),
@@ -1271,7 +1271,7 @@ public class MyContactList extends Activity {
 					// The viewer is only launched when the file exists after the copy. A failure
 					// before this point skips straight to the catch.
 					if (testPDFFile.exists()) {
-						if (android.os.Build.VERSION.SDK_INT >= 24) {
+						if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
 
 							Uri pdfURI = FileProvider.getUriForFile(
 									getApplicationContext(),

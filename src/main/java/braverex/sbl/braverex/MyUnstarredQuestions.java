@@ -310,7 +310,7 @@ public class MyUnstarredQuestions extends Activity implements
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		getMenuInflater().inflate(R.menu.main5, menu);
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			SearchManager manager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
 			SearchView search;
 			search = (SearchView) menu.findItem(R.id.action_search)

@@ -292,7 +292,7 @@ public class Notification extends Activity {
 							 alertDialogBuilder.setPositiveButton("OFFLINE",new DialogInterface.OnClickListener() {
 							 public void onClick(DialogInterface dialog,int id) {
 								 								 
-								 if(Build.VERSION.SDK_INT >= 24)
+								 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
 					  				{						  						
 
 					  					Uri pdfURI = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName()+".provider", testPDFFile);
@@ -709,7 +709,7 @@ public class Notification extends Activity {
 						// The viewer opens only if the file is still on disk. A cancel deletes it,
 						// so this step is skipped.
 						if(testPDFFile.exists()) {
-							if(Build.VERSION.SDK_INT >= 24)
+							if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
 							{						  						
 
 								Uri pdfURI = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName()+".provider", testPDFFile);
@@ -876,7 +876,7 @@ public class Notification extends Activity {
 
 						if(testPDFFile.exists())
 						{
-							if(Build.VERSION.SDK_INT >= 24)
+							if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
 							{						  						
 
 								Uri pdfURI = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName()+".provider", testPDFFile);
@@ -1023,7 +1023,7 @@ public class Notification extends Activity {
 							alertDialogBuilder.setPositiveButton("OFFLINE",new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,int id) {
 
-									if(Build.VERSION.SDK_INT >= 24)
+									if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
 									{						  						
 
 										Uri pdfURI = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName()+".provider", testPDFFile);
@@ -1170,7 +1170,7 @@ public class Notification extends Activity {
 							alertDialogBuilder.setPositiveButton("OFFLINE",new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,int id) {
 
-									if(Build.VERSION.SDK_INT >= 24)
+									if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
 									{						  						
 
 										Uri pdfURI = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName()+".provider", testPDFFile);

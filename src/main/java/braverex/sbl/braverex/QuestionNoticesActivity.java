@@ -125,7 +125,7 @@ public class QuestionNoticesActivity extends Activity
 		}    
 		else{
 			// With no extras, new_date, assemblyId and sessionId stay null.
-			Toast.makeText(getApplicationContext(), "Date Not Set ", 1).show();
+			Toast.makeText(getApplicationContext(), "Date Not Set ", Toast.LENGTH_LONG).show();
 		}
 		UpdatedDateLOBDBAdapter updatedDateDBAdapter = new UpdatedDateLOBDBAdapter(this);
 		// The cache is looked up by the dd-MM-yyyy form of the date. On the first visit a row is

@@ -448,7 +448,7 @@ public class Reimbursement extends Activity
 					partFile.renameTo(testPDFFile);
 
 					if (testPDFFile.exists()) {
-						if (Build.VERSION.SDK_INT >= 24) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 							Uri pdfURI = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", testPDFFile);
 							Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
 							pdfIntent.setDataAndType(pdfURI, "application/pdf");
@@ -475,7 +475,7 @@ public class Reimbursement extends Activity
 
 				} else {   //    ****  If pdf already exist.
 					if (testPDFFile.exists()) {
-						if (Build.VERSION.SDK_INT >= 24) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 							Uri pdfURI = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", testPDFFile);
 							Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
 							pdfIntent.setDataAndType(pdfURI, "application/pdf");

@@ -458,7 +458,7 @@ public class Salary extends Activity{
                     }
                     partFile.renameTo(testPDFFile);
                     if (testPDFFile.exists()) {
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             Uri pdfURI = FileProvider.getUriForFile(getApplicationContext(),
                                     getApplicationContext().getPackageName() + ".provider", testPDFFile);
                             Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
@@ -486,7 +486,7 @@ public class Salary extends Activity{
                 }
                 else {
                     if (testPDFFile.exists()) {
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             Uri pdfURI = FileProvider.getUriForFile(getApplicationContext(),
                                     getApplicationContext().getPackageName() + ".provider", testPDFFile);
                             Intent pdfIntent = new Intent(Intent.ACTION_VIEW);

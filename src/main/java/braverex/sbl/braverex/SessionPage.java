@@ -450,7 +450,7 @@ public class SessionPage extends Activity {
 							alertDialogBuilder.setPositiveButton("OFFLINE", new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog, int id) {
 
-									if (Build.VERSION.SDK_INT >= 24) {
+									if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 										Uri pdfURI = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", testPDFFile);
 										Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
 										pdfIntent.setDataAndType(pdfURI, "application/pdf");
@@ -532,7 +532,7 @@ public class SessionPage extends Activity {
 							alertDialogBuilder.setPositiveButton("OFFLINE", new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog, int id) {
 
-									if (Build.VERSION.SDK_INT >= 24) {
+									if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 										Uri pdfURI = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", testPDFFile);
 										Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
 										pdfIntent.setDataAndType(pdfURI, "application/pdf");
@@ -606,7 +606,7 @@ public class SessionPage extends Activity {
 							alertDialogBuilder.setPositiveButton("OFFLINE", new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog, int id) {
 
-									if (Build.VERSION.SDK_INT >= 24) {
+									if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 										Uri pdfURI = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", testPDFFile);
 										Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
 										pdfIntent.setDataAndType(pdfURI, "application/pdf");
@@ -681,7 +681,7 @@ public class SessionPage extends Activity {
 							alertDialogBuilder.setTitle("Fetch Documents From...!");
 							alertDialogBuilder.setPositiveButton("OFFLINE", new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog, int id) {
-									if (Build.VERSION.SDK_INT >= 24) {
+									if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 										Uri pdfURI = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", testPDFFile);
 										Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
 										pdfIntent.setDataAndType(pdfURI, "application/pdf");
@@ -1359,7 +1359,7 @@ public class SessionPage extends Activity {
 							@SuppressLint("SdCardPath")
 							public void onClick(DialogInterface dialog, int id) {
 
-								if(Build.VERSION.SDK_INT>=24){
+								if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
 									Uri pdfURI = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", testPDFFile);
 									Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
 									pdfIntent.setDataAndType(pdfURI, "application/pdf");
@@ -1467,7 +1467,7 @@ public class SessionPage extends Activity {
 							@SuppressLint("SdCardPath")
 							public void onClick(DialogInterface dialog, int id) {
 
-								if(Build.VERSION.SDK_INT>=24){
+								if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
 									Uri pdfURI = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", testPDFFile);
 									Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
 									pdfIntent.setDataAndType(pdfURI, "application/pdf");
@@ -1603,7 +1603,7 @@ public class SessionPage extends Activity {
 						}
 					}
 					if (testPDFFile.exists()) {
-						if(Build.VERSION.SDK_INT>=24){
+						if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
 							Uri pdfURI = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", testPDFFile);
 							Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
 							pdfIntent.setDataAndType(pdfURI, "application/pdf");
@@ -1894,7 +1894,7 @@ public class SessionPage extends Activity {
 				}
 
 				if (testPDFFile.exists()) {
-					if (Build.VERSION.SDK_INT >= 24){
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
 						Uri pdfURI = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", testPDFFile);
 						Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
 						pdfIntent.setDataAndType(pdfURI, "application/pdf");
@@ -2022,7 +2022,7 @@ public class SessionPage extends Activity {
 				}
 
 				if (testPDFFile.exists()) {
-					if (Build.VERSION.SDK_INT >= 24){
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
 						Uri pdfURI = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", testPDFFile);
 						Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
 						pdfIntent.setDataAndType(pdfURI, "application/pdf");

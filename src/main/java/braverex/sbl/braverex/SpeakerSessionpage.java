@@ -457,7 +457,7 @@ final ArrayList<AssemblyData> getAssemblySessionCol = sessionassemblyDBAdapter
 												public void onClick(
 														DialogInterface dialog,
 														int id) {
-													if (Build.VERSION.SDK_INT >= 24) {
+													if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 														Uri pdfURI = FileProvider
 																.getUriForFile(
 																		getApplicationContext(),
@@ -471,7 +471,7 @@ final ArrayList<AssemblyData> getAssemblySessionCol = sessionassemblyDBAdapter
 																.setDataAndType(
 																		pdfURI,
 																		"application/pdf");
-														pdfIntent.setFlags(1073741824);
+														pdfIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 														pdfIntent
 																.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
@@ -634,7 +634,7 @@ final ArrayList<AssemblyData> getAssemblySessionCol = sessionassemblyDBAdapter
 												public void onClick(
 														DialogInterface dialog,
 														int id) {
-													if (Build.VERSION.SDK_INT >= 24) {
+													if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 														Uri pdfURI = FileProvider
 																.getUriForFile(
 																		getApplicationContext(),
@@ -648,7 +648,7 @@ final ArrayList<AssemblyData> getAssemblySessionCol = sessionassemblyDBAdapter
 																.setDataAndType(
 																		pdfURI,
 																		"application/pdf");
-														pdfIntent.setFlags(1073741824);
+														pdfIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 														pdfIntent
 																.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
@@ -790,7 +790,7 @@ final ArrayList<AssemblyData> getAssemblySessionCol = sessionassemblyDBAdapter
 												public void onClick(
 														DialogInterface dialog,
 														int id) {
-													if (Build.VERSION.SDK_INT >= 24) {
+													if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 														Uri pdfURI = FileProvider
 																.getUriForFile(
 																		getApplicationContext(),
@@ -804,7 +804,7 @@ final ArrayList<AssemblyData> getAssemblySessionCol = sessionassemblyDBAdapter
 																.setDataAndType(
 																		pdfURI,
 																		"application/pdf");
-														pdfIntent.setFlags(1073741824);
+														pdfIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 														pdfIntent
 																.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
@@ -953,7 +953,7 @@ final ArrayList<AssemblyData> getAssemblySessionCol = sessionassemblyDBAdapter
 												public void onClick(
 														DialogInterface dialog,
 														int id) {
-													if (Build.VERSION.SDK_INT >= 24) {
+													if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 														Uri pdfURI = FileProvider
 																.getUriForFile(
 																		getApplicationContext(),
@@ -967,7 +967,7 @@ final ArrayList<AssemblyData> getAssemblySessionCol = sessionassemblyDBAdapter
 																.setDataAndType(
 																		pdfURI,
 																		"application/pdf");
-														pdfIntent.setFlags(1073741824);
+														pdfIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 														pdfIntent
 																.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
@@ -1957,7 +1957,7 @@ final ArrayList<AssemblyData> getAssemblySessionCol = sessionassemblyDBAdapter
 													DialogInterface dialog,
 													int id) {
 
-												if (Build.VERSION.SDK_INT >= 24) {
+												if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 													Uri pdfURI = FileProvider
 															.getUriForFile(
 																	SpeakerSessionpage.this
@@ -1973,7 +1973,7 @@ final ArrayList<AssemblyData> getAssemblySessionCol = sessionassemblyDBAdapter
 															pdfURI,
 															"application/pdf");
 													pdfIntent
-															.setFlags(1073741824);
+															.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 													pdfIntent
 															.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
@@ -2153,7 +2153,7 @@ final ArrayList<AssemblyData> getAssemblySessionCol = sessionassemblyDBAdapter
 														DialogInterface dialog,
 														int id) {
 
-													if (Build.VERSION.SDK_INT >= 24) {
+													if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 														Uri pdfURI = FileProvider
 																.getUriForFile(
 																		getApplicationContext(),
@@ -2168,7 +2168,7 @@ final ArrayList<AssemblyData> getAssemblySessionCol = sessionassemblyDBAdapter
 																		pdfURI,
 																		"application/pdf");
 														pdfIntent
-																.setFlags(1073741824);
+																.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 														pdfIntent
 																.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
@@ -2371,14 +2371,14 @@ final ArrayList<AssemblyData> getAssemblySessionCol = sessionassemblyDBAdapter
 					// FileProvider split as the item handlers.
 					if (testPDFFile.exists()) {
 
-						if (Build.VERSION.SDK_INT >= 24) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 							Uri pdfURI = FileProvider.getUriForFile(
 									getApplicationContext(),
 									getApplicationContext().getPackageName()
 											+ ".provider", testPDFFile);
 							Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
 							pdfIntent.setDataAndType(pdfURI, "application/pdf");
-							pdfIntent.setFlags(1073741824);
+							pdfIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 							pdfIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
 							try {
@@ -2558,14 +2558,14 @@ final ArrayList<AssemblyData> getAssemblySessionCol = sessionassemblyDBAdapter
 
 				if (testPDFFile.exists()) {
 
-					if (Build.VERSION.SDK_INT >= 24) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 						Uri pdfURI = FileProvider.getUriForFile(
 								getApplicationContext(),
 								getApplicationContext().getPackageName()
 										+ ".provider", testPDFFile);
 						Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
 						pdfIntent.setDataAndType(pdfURI, "application/pdf");
-						pdfIntent.setFlags(1073741824);
+						pdfIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 						pdfIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
 						try {
@@ -2729,14 +2729,14 @@ final ArrayList<AssemblyData> getAssemblySessionCol = sessionassemblyDBAdapter
 
 				if (testPDFFile.exists()) {
 
-					if (Build.VERSION.SDK_INT >= 24) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 						Uri pdfURI = FileProvider.getUriForFile(
 								getApplicationContext(),
 								getApplicationContext().getPackageName()
 										+ ".provider", testPDFFile);
 						Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
 						pdfIntent.setDataAndType(pdfURI, "application/pdf");
-						pdfIntent.setFlags(1073741824);
+						pdfIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 						pdfIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
 						try {

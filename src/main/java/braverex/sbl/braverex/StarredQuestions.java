@@ -207,7 +207,7 @@ public class StarredQuestions extends Activity implements SearchView.OnQueryText
                     updateddateDB.updateUpdatedDate(updateddateInfo);
 
                 } else {
-                    Toast.makeText(this, "No Connection Available", 1).show();
+                    Toast.makeText(this, "No Connection Available", Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e2) {
             }
@@ -303,7 +303,7 @@ public class StarredQuestions extends Activity implements SearchView.OnQueryText
                         alertDialogBuilder.setPositiveButton("OFFLINE", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int id) {
-                                if (Build.VERSION.SDK_INT >= 24) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     Uri pdfURI = null;
                                     pdfURI = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", testPDFFile);
                                     Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
@@ -316,7 +316,7 @@ public class StarredQuestions extends Activity implements SearchView.OnQueryText
                                     try {
                                         startActivity(pdfIntent);
                                     } catch (ActivityNotFoundException e) {
-                                        Toast.makeText(StarredQuestions.this, "No Application available to view PDF", 1).show();
+                                        Toast.makeText(StarredQuestions.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
                                     }
                                 } else {
                                     Uri path = Uri.fromFile(testPDFFile);
@@ -330,7 +330,7 @@ public class StarredQuestions extends Activity implements SearchView.OnQueryText
                                     try {
                                         startActivity(pdfIntent);
                                     } catch (ActivityNotFoundException e) {
-                                        Toast.makeText(StarredQuestions.this, "No Application available to view PDF", 1).show();
+                                        Toast.makeText(StarredQuestions.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
                                     }
                                 }
 
@@ -363,7 +363,7 @@ public class StarredQuestions extends Activity implements SearchView.OnQueryText
                                         Thread threadGetPdfUrl = new Thread(getPdfUrlTask);
                                         threadGetPdfUrl.start();
                                     } else {
-                                        Toast.makeText(StarredQuestions.this, "No Connection Available", 1).show();
+                                        Toast.makeText(StarredQuestions.this, "No Connection Available", Toast.LENGTH_LONG).show();
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -379,7 +379,7 @@ public class StarredQuestions extends Activity implements SearchView.OnQueryText
                             Thread threadGetPdfUrl = new Thread(getPdfUrlTask);
                             threadGetPdfUrl.start();
                         } else {
-                            Toast.makeText(StarredQuestions.this, "No Connection Available", 1).show();
+                            Toast.makeText(StarredQuestions.this, "No Connection Available", Toast.LENGTH_LONG).show();
                         }
                     }
                 } catch (Exception e) {
@@ -530,7 +530,7 @@ public class StarredQuestions extends Activity implements SearchView.OnQueryText
                         }
 
                     } else {
-                        Toast.makeText(this, "No Connection Available", 1).show();
+                        Toast.makeText(this, "No Connection Available", Toast.LENGTH_LONG).show();
                     }
 
                 } catch (Exception e) {
@@ -919,7 +919,7 @@ public class StarredQuestions extends Activity implements SearchView.OnQueryText
                     }
 
                     if (testPDFFile.exists()) {
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             Uri pdfURI = null;
                             pdfURI = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", testPDFFile);
                             Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
@@ -932,7 +932,7 @@ public class StarredQuestions extends Activity implements SearchView.OnQueryText
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        Toast.makeText(StarredQuestions.this, "No Application available to view PDF", 1).show();
+                                        Toast.makeText(StarredQuestions.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
                                     }
                                 });
                             }
@@ -950,7 +950,7 @@ public class StarredQuestions extends Activity implements SearchView.OnQueryText
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        Toast.makeText(StarredQuestions.this, "No Application available to view PDF", 1).show();
+                                        Toast.makeText(StarredQuestions.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
                                     }
                                 });
                             }
@@ -960,7 +960,7 @@ public class StarredQuestions extends Activity implements SearchView.OnQueryText
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(StarredQuestions.this, "No Documents Available", 1).show();
+                            Toast.makeText(StarredQuestions.this, "No Documents Available", Toast.LENGTH_LONG).show();
                         }
                     });
                 }

@@ -983,7 +983,7 @@ public class NoticeUpload_form extends Activity{
 					}
 					if (testPDFFile.exists())
 					{
-						if (Build.VERSION.SDK_INT >= 24)
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
 						{
 							Uri pdfURI = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", testPDFFile);
 							Intent photoPickerIntent = new Intent(Intent.ACTION_VIEW);
@@ -1127,7 +1127,7 @@ public class NoticeUpload_form extends Activity{
 					}
 					if (testPDFFile.exists())
 					{
-						if (Build.VERSION.SDK_INT >= 24)
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
 						{
 							Uri pdfURI = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", testPDFFile);
 							Intent photoPickerIntent = new Intent(Intent.ACTION_VIEW);
