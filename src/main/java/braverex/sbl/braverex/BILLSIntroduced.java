@@ -775,13 +775,7 @@ public class BILLSIntroduced extends Activity {
 			final UpdatedDateRulesDirectionsCommitteDBAdapter updateDateRulesProceduresBAdapter = new UpdatedDateRulesDirectionsCommitteDBAdapter(
 					BILLSIntroduced.this);
 			UpdatedInfo updatedInfo = updateDateRulesProceduresBAdapter.getUpdatedDate();
-			if (updatedInfo != null) {
-
-				// The rules table's stamp is read into a local, so the CurrentDate that forms the
-				// bills cache path is kept.
-				String rulesDate = updatedInfo.getLastUpdated();
-			} else {
-
+			if (updatedInfo == null) {
 				UpdatedInfo updatedInfo1 = new UpdatedInfo();
 				updateDateRulesProceduresBAdapter.addUpdatedDateRulesDirecCommittDetailsInDB(updatedInfo1);
 			}
@@ -913,11 +907,7 @@ public class BILLSIntroduced extends Activity {
 			final UpdatedDateRulesDirectionsCommitteDBAdapter updateDateRulesProceduresBAdapter = new UpdatedDateRulesDirectionsCommitteDBAdapter(
 					BILLSIntroduced.this);
 			UpdatedInfo updatedInfo = updateDateRulesProceduresBAdapter.getUpdatedDate();
-			if (updatedInfo != null) {
-
-				String rulesDate = updatedInfo.getLastUpdated();
-			} else {
-
+			if (updatedInfo == null) {
 				// When no stamp is stored, an empty record is inserted and CurrentDate is left
 				// unchanged.
 				UpdatedInfo updatedInfo1 = new UpdatedInfo();

@@ -1312,9 +1312,7 @@ public class SessionPage extends Activity {
 					SessionPage.this);
 			final UpdatedInfo updatedInfo = updateDateRulesProceduresBAdapter.getUpdatedDate();
 			// If no last-updated row exists yet, an empty UpdatedInfo is stored.
-			if (updatedInfo != null) {
-				String lastUpdated = updatedInfo.getLastUpdated();
-			} else {
+			if (updatedInfo == null) {
 				UpdatedInfo updatedInfo1 = new UpdatedInfo();
 				updateDateRulesProceduresBAdapter.addUpdatedDateRulesDirecCommittDetailsInDB(updatedInfo1);
 			}
@@ -1424,9 +1422,7 @@ public class SessionPage extends Activity {
 			final UpdatedDateRulesDirectionsCommitteDBAdapter updateDateRulesProceduresBAdapter = new UpdatedDateRulesDirectionsCommitteDBAdapter(
 					SessionPage.this);
 			final UpdatedInfo updatedInfo = updateDateRulesProceduresBAdapter.getUpdatedDate();
-			if (updatedInfo != null) {
-				String lastUpdated = updatedInfo.getLastUpdated();
-			} else {
+			if (updatedInfo == null) {
 				UpdatedInfo updatedInfo1 = new UpdatedInfo();
 				updateDateRulesProceduresBAdapter.addUpdatedDateRulesDirecCommittDetailsInDB(updatedInfo1);
 			}

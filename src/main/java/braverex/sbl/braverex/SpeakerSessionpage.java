@@ -1876,9 +1876,7 @@ final ArrayList<AssemblyData> getAssemblySessionCol = sessionassemblyDBAdapter
 			UpdatedInfo updatedInfo = updateDateRulesProceduresBAdapter
 					.getUpdatedDate();
 
-			if (updatedInfo != null) {
-				String lastUpdated = updatedInfo.getLastUpdated();
-			} else {
+			if (updatedInfo == null) {
 				// When no update record exists, an empty one is stored so the next read finds one.
 				UpdatedInfo updatedInfo1 = new UpdatedInfo();
 
@@ -2076,9 +2074,7 @@ final ArrayList<AssemblyData> getAssemblySessionCol = sessionassemblyDBAdapter
 			UpdatedInfo updatedInfo = updateDateRulesProceduresBAdapter
 					.getUpdatedDate();
 
-			if (updatedInfo != null) {
-				String lastUpdated = updatedInfo.getLastUpdated();
-			} else {
+			if (updatedInfo == null) {
 				UpdatedInfo updatedInfo1 = new UpdatedInfo();
 
 				updateDateRulesProceduresBAdapter
