@@ -722,11 +722,7 @@ public class Notification extends Activity {
 								try{
 									startActivity(pdfIntent);
 								}catch(ActivityNotFoundException e){
-									runOnUiThread(new Runnable() {
-										public void run() {
-											Toast.makeText(Notification.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
-										}
-									});
+									showNoPdfViewerMessage();
 								}
 							}
 							else
@@ -739,11 +735,7 @@ public class Notification extends Activity {
 								try{
 									startActivity(pdfIntent);
 								}catch(ActivityNotFoundException e){
-									runOnUiThread(new Runnable() {
-										public void run() {
-											Toast.makeText(Notification.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
-										}
-									});
+									showNoPdfViewerMessage();
 								}
 							}
 
@@ -889,11 +881,7 @@ public class Notification extends Activity {
 								try{
 									startActivity(pdfIntent);
 								}catch(ActivityNotFoundException e){
-									runOnUiThread(new Runnable() {
-										public void run() {
-											Toast.makeText(Notification.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
-										}
-									});
+									showNoPdfViewerMessage();
 								}
 							}
 							else
@@ -906,11 +894,7 @@ public class Notification extends Activity {
 								try{
 									startActivity(pdfIntent);
 								}catch(ActivityNotFoundException e){
-									runOnUiThread(new Runnable() {
-										public void run() {
-											Toast.makeText(Notification.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
-										}
-									});
+									showNoPdfViewerMessage();
 								}
 							}
 
@@ -1412,4 +1396,11 @@ public class Notification extends Activity {
 
 		
 
+	private void showNoPdfViewerMessage() {
+		runOnUiThread(new Runnable() {
+			public void run() {
+				Toast.makeText(Notification.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
+			}
+		});
+	}
 	}

@@ -1608,12 +1608,7 @@ public class SessionPage extends Activity {
 							try {
 								startActivity(pdfIntent);
 							} catch (ActivityNotFoundException e) {
-								runOnUiThread(new Runnable() {
-									public void run() {
-										Toast.makeText(SessionPage.this, "No Application available to view PDF",
-												Toast.LENGTH_LONG).show();
-									}
-								});
+								showNoPdfViewerMessage();
 							}
 						}else {
 							Uri path = Uri.fromFile(testPDFFile);
@@ -1624,12 +1619,7 @@ public class SessionPage extends Activity {
 							try {
 								startActivity(pdfIntent);
 							} catch (ActivityNotFoundException e) {
-								runOnUiThread(new Runnable() {
-									public void run() {
-										Toast.makeText(SessionPage.this, "No Application available to view PDF",
-												Toast.LENGTH_LONG).show();
-									}
-								});
+								showNoPdfViewerMessage();
 							}
 						}
 					}
@@ -1899,12 +1889,7 @@ public class SessionPage extends Activity {
 						try {
 							startActivity(pdfIntent);
 						} catch (ActivityNotFoundException e) {
-							runOnUiThread(new Runnable() {
-								public void run() {
-									Toast.makeText(SessionPage.this, "No Application available to view PDF",
-											Toast.LENGTH_LONG).show();
-								}
-							});
+							showNoPdfViewerMessage();
 						}
 					}else{
 						Uri path = Uri.fromFile(testPDFFile);
@@ -1915,12 +1900,7 @@ public class SessionPage extends Activity {
 						try {
 							startActivity(pdfIntent);
 						} catch (ActivityNotFoundException e) {
-							runOnUiThread(new Runnable() {
-								public void run() {
-									Toast.makeText(SessionPage.this, "No Application available to view PDF",
-											Toast.LENGTH_LONG).show();
-								}
-							});
+							showNoPdfViewerMessage();
 						}
 					}
 				}
@@ -2027,12 +2007,7 @@ public class SessionPage extends Activity {
 						try {
 							startActivity(pdfIntent);
 						} catch (ActivityNotFoundException e) {
-							runOnUiThread(new Runnable() {
-								public void run() {
-									Toast.makeText(SessionPage.this, "No Application available to view PDF",
-											Toast.LENGTH_LONG).show();
-								}
-							});
+							showNoPdfViewerMessage();
 						}
 					}else{
 						Uri path = Uri.fromFile(testPDFFile);
@@ -2043,12 +2018,7 @@ public class SessionPage extends Activity {
 						try {
 							startActivity(pdfIntent);
 						} catch (ActivityNotFoundException e) {
-							runOnUiThread(new Runnable() {
-								public void run() {
-									Toast.makeText(SessionPage.this, "No Application available to view PDF",
-											Toast.LENGTH_LONG).show();
-								}
-							});
+							showNoPdfViewerMessage();
 						}
 					}
 				}
@@ -2071,4 +2041,11 @@ public class SessionPage extends Activity {
 		}
 	}
 
+	private void showNoPdfViewerMessage() {
+		runOnUiThread(new Runnable() {
+			public void run() {
+				Toast.makeText(SessionPage.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
+			}
+		});
+	}
 }

@@ -2380,13 +2380,7 @@ final ArrayList<AssemblyData> getAssemblySessionCol = sessionassemblyDBAdapter
 							try {
 								startActivity(pdfIntent);
 							} catch (ActivityNotFoundException e) {
-								runOnUiThread(new Runnable() {
-									public void run() {
-										Toast.makeText(SpeakerSessionpage.this,
-												"No Application available to view PDF",
-												Toast.LENGTH_LONG).show();
-									}
-								});
+								showNoPdfViewerMessage();
 							}
 						} else {
 							Uri path = Uri.fromFile(testPDFFile);
@@ -2397,13 +2391,7 @@ final ArrayList<AssemblyData> getAssemblySessionCol = sessionassemblyDBAdapter
 							try {
 								startActivity(pdfIntent);
 							} catch (ActivityNotFoundException e) {
-								runOnUiThread(new Runnable() {
-									public void run() {
-										Toast.makeText(SpeakerSessionpage.this,
-												"No Application available to view PDF",
-												Toast.LENGTH_LONG).show();
-									}
-								});
+								showNoPdfViewerMessage();
 							}
 						}
 					}
@@ -2567,14 +2555,7 @@ final ArrayList<AssemblyData> getAssemblySessionCol = sessionassemblyDBAdapter
 						try {
 							startActivity(pdfIntent);
 						} catch (ActivityNotFoundException e) {
-							runOnUiThread(new Runnable() {
-								public void run() {
-									Toast.makeText(
-											SpeakerSessionpage.this,
-											"No Application available to view PDF",
-											Toast.LENGTH_LONG).show();
-								}
-							});
+							showNoPdfViewerMessage();
 						}
 					} else {
 						Uri path = Uri.fromFile(testPDFFile);
@@ -2585,14 +2566,7 @@ final ArrayList<AssemblyData> getAssemblySessionCol = sessionassemblyDBAdapter
 						try {
 							startActivity(pdfIntent);
 						} catch (ActivityNotFoundException e) {
-							runOnUiThread(new Runnable() {
-								public void run() {
-									Toast.makeText(
-											SpeakerSessionpage.this,
-											"No Application available to view PDF",
-											Toast.LENGTH_LONG).show();
-								}
-							});
+							showNoPdfViewerMessage();
 						}
 					}
 				}
@@ -2738,14 +2712,7 @@ final ArrayList<AssemblyData> getAssemblySessionCol = sessionassemblyDBAdapter
 						try {
 							startActivity(pdfIntent);
 						} catch (ActivityNotFoundException e) {
-							runOnUiThread(new Runnable() {
-								public void run() {
-									Toast.makeText(
-											SpeakerSessionpage.this,
-											"No Application available to view PDF",
-											Toast.LENGTH_LONG).show();
-								}
-							});
+							showNoPdfViewerMessage();
 						}
 					} else {
 						Uri path = Uri.fromFile(testPDFFile);
@@ -2756,14 +2723,7 @@ final ArrayList<AssemblyData> getAssemblySessionCol = sessionassemblyDBAdapter
 						try {
 							startActivity(pdfIntent);
 						} catch (ActivityNotFoundException e) {
-							runOnUiThread(new Runnable() {
-								public void run() {
-									Toast.makeText(
-											SpeakerSessionpage.this,
-											"No Application available to view PDF",
-											Toast.LENGTH_LONG).show();
-								}
-							});
+							showNoPdfViewerMessage();
 						}
 					}
 				}
@@ -2960,4 +2920,12 @@ final ArrayList<AssemblyData> getAssemblySessionCol = sessionassemblyDBAdapter
 	 * their threads in locals.
 	 */
 	Thread threadGetPdfUrl;
+
+	private void showNoPdfViewerMessage() {
+		runOnUiThread(new Runnable() {
+			public void run() {
+				Toast.makeText(SpeakerSessionpage.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
+			}
+		});
+	}
 }

@@ -996,11 +996,7 @@ public class NoticeUpload_form extends Activity{
 							}
 							catch (ActivityNotFoundException e)
 							{
-								runOnUiThread(new Runnable() {
-									public void run() {
-										Toast.makeText(NoticeUpload_form.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
-									}
-								});
+								showNoPdfViewerMessage();
 							}
 						} else {
 							Uri path = Uri.fromFile(testPDFFile);
@@ -1012,11 +1008,7 @@ public class NoticeUpload_form extends Activity{
 								startActivity(photoPickerIntent);
 							}
 							catch (ActivityNotFoundException e) {
-								runOnUiThread(new Runnable() {
-									public void run() {
-										Toast.makeText(NoticeUpload_form.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
-									}
-								});
+								showNoPdfViewerMessage();
 							}
 						}
 					}
@@ -1140,11 +1132,7 @@ public class NoticeUpload_form extends Activity{
 							}
 							catch (ActivityNotFoundException e)
 							{
-								runOnUiThread(new Runnable() {
-									public void run() {
-										Toast.makeText(NoticeUpload_form.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
-									}
-								});
+								showNoPdfViewerMessage();
 							}
 						} else {
 							Uri path = Uri.fromFile(testPDFFile);
@@ -1156,11 +1144,7 @@ public class NoticeUpload_form extends Activity{
 								startActivity(photoPickerIntent);
 							}
 							catch (ActivityNotFoundException e) {
-								runOnUiThread(new Runnable() {
-									public void run() {
-										Toast.makeText(NoticeUpload_form.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
-									}
-								});
+								showNoPdfViewerMessage();
 							}
 						}
 					}
@@ -1272,4 +1256,11 @@ public class NoticeUpload_form extends Activity{
 			}
 		}
 
+	private void showNoPdfViewerMessage() {
+		runOnUiThread(new Runnable() {
+			public void run() {
+				Toast.makeText(NoticeUpload_form.this, "No Application available to view PDF", Toast.LENGTH_LONG).show();
+			}
+		});
+	}
 }
