@@ -56,7 +56,6 @@ public class QuestionsAdapter extends BaseAdapter implements OnClickListener {
 	private String new_date = null;
 	private MemberInfo memberInfo;
 	private Map<QuestionsInfo, Integer> detailVisibility = new IdentityHashMap<QuestionsInfo, Integer>();
-	private int detailDefaultVisibility = View.GONE;
 	/**
 	 * fileName and filename are scratch values, overwritten on every button click.
 	 */
@@ -108,7 +107,6 @@ public class QuestionsAdapter extends BaseAdapter implements OnClickListener {
 			holder.tvMinisterName = (TextView) convertView.findViewById(R.id.Minister);
 			holder.tvDepartmentName = (TextView) convertView.findViewById(R.id.Department);
 			holder.tvDetailView = (TextView) convertView.findViewById(R.id.QuestionsDetail);
-			detailDefaultVisibility = holder.tvDetailView.getVisibility();
 			holder.butReply = (Button) convertView.findViewById(R.id.reply);
 
 			holder.butSupply = (Button) convertView.findViewById(R.id.supply);
@@ -127,7 +125,7 @@ public class QuestionsAdapter extends BaseAdapter implements OnClickListener {
 		holder.tvDetailView.setText(questionInfo.getQuestionDetail());
 		holder.tvDetailView.setTag(questionInfo);
 		Integer detailState = detailVisibility.get(questionInfo);
-		holder.tvDetailView.setVisibility(detailState != null ? detailState : detailDefaultVisibility);
+		holder.tvDetailView.setVisibility(detailState != null ? detailState : View.GONE);
 		// Rows are recycled. On these three screens the supply button is always hidden. On
 		// MyStarredQuestions both branches set visibility explicitly, so a reused row never keeps
 		// the previous item's state. INVISIBLE keeps the button's space in the layout.
