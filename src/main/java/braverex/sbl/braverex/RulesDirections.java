@@ -265,6 +265,8 @@ public class RulesDirections extends Activity {
 
         navDrawerItems.add(new NavDrawerItem(navMenuTitles[16], navMenuIcons
                 .getResourceId(13, -1)));
+        navDrawerItems.add(new NavDrawerItem(navMenuTitles[17], navMenuIcons
+                .getResourceId(13, -1)));
 
         // Recycle the typed array
         navMenuIcons.recycle();

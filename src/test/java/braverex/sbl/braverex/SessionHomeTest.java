@@ -282,6 +282,24 @@ public class SessionHomeTest {
     }
 
     @Test
+    public void theOtherDrawerScreensSignOutFromTheirLastRow() {
+        Stand.signedIn("102", MLA);
+        Class<?>[] screens = {BILLSIntroduced.class, GenericContactsMainList.class, MemberAminityServices.class,
+                MeetingAgendaDirections.class, Notification.class, RulesDirections.class};
+        for (Class<?> screen : screens) {
+            Activity page = Robolectric.buildActivity(screen.asSubclass(Activity.class), new Intent().putExtra("forwardingGrievance", false)).setup().get();
+            ListView drawer = (ListView) page.findViewById(R.id.list_slidermenu);
+            int last = drawer.getAdapter().getCount() - 1;
+            View logout = drawer.getAdapter().getView(last, null, drawer);
+            assertEquals(screen.getName(), "Logout", ((TextView) logout.findViewById(R.id.title)).getText().toString());
+            drawer.performItemClick(logout, last, last);
+            assertEquals(Login.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+            assertFalse(new PrefStore(page).getBooleanValue("isloggedin", true));
+            Stand.signedIn("102", MLA);
+        }
+    }
+
+    @Test
     public void speakerHomeListsTheSpeakersScreens() {
         SpeakerSessionpage page = home(SpeakerSessionpage.class, "101", "Speaker");
         pickDate(page, 2018, 1, 10);
