@@ -258,7 +258,7 @@ public class GrievanceRecyclerAdapter extends RecyclerViewAdapter {
     }
 
     public void removeFooter() {
-        this.applicationDetails.remove(this.getItemCount());
+        this.useFooter = false;
         this.notifyDataSetChanged();
     }
 
@@ -266,7 +266,7 @@ public class GrievanceRecyclerAdapter extends RecyclerViewAdapter {
         this.applicationDetails.remove(position);
         // The item is taken out of the backing list before the notify call, so RecyclerView sees
         // the reduced count.
-        notifyItemRangeRemoved(position, this.getItemCount());
+        notifyItemRemoved(position);
     }
 
     /**

@@ -183,6 +183,27 @@ public class GrievancesTest {
     }
 
     @Test
+    public void aGrievanceOrTheFooterTakenOutOfTheInProgressListLeavesTheOtherRows() {
+        Activity screen = grievances(1);
+        assertEquals("Grievance No . GRV/2018/1;Grievance No . GRV/2018/2;", rows(screen));
+        GrievanceRecyclerAdapter adapter = (GrievanceRecyclerAdapter) recycler(screen).getAdapter();
+        adapter.setFooterVisibility(true, true);
+        int[] removed = new int[2];
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                removed[0] = start;
+                removed[1] = count;
+            }
+        });
+        adapter.removeItem(0);
+        assertEquals("0 1", removed[0] + " " + removed[1]);
+        assertEquals("Grievance No . GRV/2018/2;", rows(screen));
+        adapter.removeFooter();
+        assertEquals("Grievance No . GRV/2018/2;", rows(screen));
+    }
+
+    @Test
     public void inProgressOpenedOfflineThenSwipedOfflineAndOnline() {
         Activity home = grievances(0);
         try {
