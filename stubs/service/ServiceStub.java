@@ -162,7 +162,7 @@ public class ServiceStub {
 
     static {
         // sign-in, members, app version
-        on("GetMemberDetails", r -> rows("members"));
+        on("GetMemberDetails", r -> rows("members", "Mobile", r.p(0)));
         on("GetGrievanceRegisteredMemberDetails", r -> rows("members", "ConstutuencyCode", r.p(1)));
         on("RegisteredGrievanceMember", r -> {
             String m = r.p(0);
@@ -383,7 +383,8 @@ public class ServiceStub {
                     "AttachedFileName", any(name) ? "" : name, "AttachedFilePath", path));
         } else {
             row.putAll(obj("MainQuestion", r.b("MainQuestion"), "QuestionType", r.b("QuestionType"), "Priority", r.b("Priority"), "EventId", r.b("EventId"),
-                    "EventName", "Question Hour", "ConstituencyName", r.b("ConstituencyName"), "Language", "1".equals(r.b("IsHindi")) ? "HINDI" : "ENGLISH"));
+                    "EventName", "Question Hour", "ConstituencyName", r.b("ConstituencyName"), "Language", "1".equals(r.b("IsHindi")) ? "HINDI" : "ENGLISH",
+                    "MemberSubmitDate", r.b("MemberSubmitDate"), "MemberSubmitTime", r.b("MemberSubmitTime")));
         }
         if (send) {
             String diary = String.valueOf(++next);

@@ -97,7 +97,7 @@ public class Login extends Activity {
 			JSONParser parser = new JSONParser();
 			String url;
 			if (AppConst.StringVal.equals(step)) {
-				JSONArray members = parser.getDataRest(ServiceURLs.GetMemberListURL());
+				JSONArray members = parser.getDataRest(AppConst.url_service + "/GetMemberDetails/" + Uri.encode(p[1]));
 				if (members == null) return "No Connection Available";
 				member = null;
 				for (int i = 0; i < members.length() && member == null; i++) {

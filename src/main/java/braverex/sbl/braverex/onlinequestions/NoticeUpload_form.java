@@ -1236,19 +1236,24 @@ public class NoticeUpload_form extends Activity{
 				JSONParser jsonParser= new JSONParser();
 
 				JSONObject jsonObject=jsonParser.giveMeJsonObject(url);
+				if (jsonObject == null) return;
 
 				try {
 					
 					signurl=jsonObject.getString("signpath");
-					if(!signurl.isEmpty())
-					{
-						final String decodedURL = signurl.replaceAll("[ ]", "%20");
-						imageLoader.DisplayImage(decodedURL,signature, null, null, false);
-				}
-				else
-				{
-					signature.setImageDrawable(context.getResources().getDrawable(R.drawable.signature));	
-				}
+					runOnUiThread(new Runnable() {
+						public void run() {
+							if(!signurl.isEmpty())
+							{
+								final String decodedURL = signurl.replaceAll("[ ]", "%20");
+								imageLoader.DisplayImage(decodedURL,signature, null, null, false);
+							}
+							else
+							{
+								signature.setImageDrawable(context.getResources().getDrawable(R.drawable.signature));
+							}
+						}
+					});
 
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -607,8 +607,8 @@ public class QuestionsUpload_form extends Activity {
                 onlineQuestions.put("SubInCatchWord", "null");
                 onlineQuestions.put("MinistryId", MinistryID);
                 onlineQuestions.put("DepartmentID", "null");
-                onlineQuestions.put("MemberSubmitDate", "null");
-                onlineQuestions.put("MemberSubmitTime", "null");
+                onlineQuestions.put("MemberSubmitDate", Submiteddate);
+                onlineQuestions.put("MemberSubmitTime", Submitedtime);
                 onlineQuestions.put("ConstituencyName", memberInfo.getConstituencyName());
                 onlineQuestions.put("ConstituencyNo", memberInfo.getConstutuencyCode());
                 onlineQuestions.put("QuestionType", Questiontype);
@@ -983,7 +983,7 @@ public class QuestionsUpload_form extends Activity {
     }
 
     /**
-     * Loads the member's signature image on a plain background thread.
+     * Fetches the member's signature path on a plain background thread and shows it on the UI thread.
      */
     private class GetSignature implements Runnable {
         private String url;
@@ -1002,17 +1002,22 @@ public class QuestionsUpload_form extends Activity {
             //getting JSON Object from given url
             JSONObject jsonObject = jsonParser.giveMeJsonObject(url);
 
-            //parsing the data received
+            //parsing the data received; with no answer the signature keeps its placeholder
+            if (jsonObject == null) return;
             try {
                 signurl = jsonObject.getString("signpath");
-                if (!signurl.isEmpty()) {
-                    // Only spaces are encoded. For example, "my sign.png" becomes "my%20sign.png".
-                    // Other characters pass through unchanged.
-                    String decoded = signurl.replaceAll("[ ]", "%20");
-                    imageLoader.DisplayImage(decoded, signature, null, null, false);
-                } else {
-                    signature.setImageDrawable(context.getResources().getDrawable(R.drawable.signature));
-                }
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        if (!signurl.isEmpty()) {
+                            // Only spaces are encoded. For example, "my sign.png" becomes "my%20sign.png".
+                            // Other characters pass through unchanged.
+                            String decoded = signurl.replaceAll("[ ]", "%20");
+                            imageLoader.DisplayImage(decoded, signature, null, null, false);
+                        } else {
+                            signature.setImageDrawable(context.getResources().getDrawable(R.drawable.signature));
+                        }
+                    }
+                });
 
             } catch (JSONException e) {
                 e.printStackTrace();

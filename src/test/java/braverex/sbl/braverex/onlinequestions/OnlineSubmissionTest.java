@@ -35,6 +35,9 @@ import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -220,6 +223,7 @@ public class OnlineSubmissionTest {
         Dialog done = statusDialog();
         assertEquals("Sent to Vidhan Sabha", text(done, R.id.postsaved));
         JSONObject sent = row(service("/GetQuestions/13/2/102/1/null"), "MainQuestion", "When will the new hospital open?");
+        assertEquals(new SimpleDateFormat("dd-MM-yyyy").format(new Date()), sent.getString("MemberSubmitDate"));
         assertFalse(sent.getString("DiaryNumber").isEmpty());
         assertEquals("Diary No : " + sent.getString("DiaryNumber"), text(done, R.id.ref_number));
     }
@@ -393,6 +397,27 @@ public class OnlineSubmissionTest {
             assertEquals("No Data Found", ShadowToast.getTextOfLatestToast());
         } finally {
             silent.close();
+            Stand.service(true);
+        }
+    }
+
+    @Test
+    public void formsOpenedWithTheServiceDownDoNotCrashFetchingTheSignature() throws Exception {
+        Activity[] lists = {questions(true), notices()};
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        Stand.service(false);
+        try {
+            for (Activity list : lists) {
+                boolean notice = list instanceof Uploaded_Notice;
+                (notice ? ((Uploaded_Notice) list).fabButton : ((Uploaded_Starred_Unstarred_qstns) list).fabButton).performClick();
+                Class<? extends Activity> type = notice ? NoticeUpload_form.class : QuestionsUpload_form.class;
+                open(type, shadowOf(list).getNextStartedActivity());
+                Thread.sleep(1000); // the signature's fetch is refused at once
+                assertEquals("[]", crashes.toString());
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(null);
             Stand.service(true);
         }
     }
