@@ -151,14 +151,13 @@ public class QuestionsUpload_form extends Activity {
         checkInternet = configuration.haveNetworkConnection();
         context = this;
 
-        SimpleDateFormat dateFromat = new SimpleDateFormat("dd-MM-yyyy  hh:mm:ss");
+        SimpleDateFormat dateFromat = new SimpleDateFormat("dd-MM-yyyy  HH:mm:ss");
         Date today = new Date();
         String formattedDate = dateFromat.format(today);
         // The pattern has two spaces between date and time, so split(" ") gives three parts: [0]
         // is the dd-MM-yyyy part, [1] is the empty string between the spaces, and [2] is the
-        // hh:mm:ss part (for example "02:15:30"). That is why Send reads index 2 and not index 1.
-        // The time is 12-hour with no AM/PM marker, and it is taken once here, so it is the time
-        // the form was opened.
+        // HH:mm:ss part (for example "14:15:30"). That is why Send reads index 2 and not index 1.
+        // The time is 24-hour, and it is taken once here, so it is the time the form was opened.
         splited = formattedDate.split(" ");
 
         try {
